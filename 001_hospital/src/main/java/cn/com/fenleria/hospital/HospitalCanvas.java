@@ -46,7 +46,7 @@ public class HospitalCanvas extends FullCanvas {
    * not loaded here; the BACK screen calls loadImages later.
    */
   public HospitalCanvas(HospitalMidlet midlet) {
-    this.gameState = new Player(this.midlet);
+    this.gameState = new Player(midlet);
     this.dialogText = "";
     this.countdown = 0;
     this.textProgress = 0;
@@ -187,7 +187,7 @@ public class HospitalCanvas extends FullCanvas {
     this.gameState.locked = false;
     this.gameState.dead = false;
 
-    if (this.midlet.soundEnabled) {
+    if (this.midlet.soundOn) {
       this.midlet.sound.stop();
     }
   }
@@ -1179,7 +1179,7 @@ public class HospitalCanvas extends FullCanvas {
    */
   protected void paint(Graphics g) {
     // restart the background music once it has stopped
-    if (this.midlet.soundEnabled) {
+    if (this.midlet.soundOn) {
       if (this.midlet.sound.getState() == 1) {
         this.midlet.sound.play(0);
       }

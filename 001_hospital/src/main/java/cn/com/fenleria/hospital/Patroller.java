@@ -13,7 +13,7 @@ class Patroller {
 			   minY,
 			   rangeWidth,  
 			   rangeHeight,  
-			   step,
+			   unused,
 			   speed = 0;
 	public boolean ready;
 

@@ -89,11 +89,11 @@ class Player {
 			// If posY+20 lies on a row boundary, only the row of posY+12 is tested. For posY = 100
 			// that is row (100+12+120)/8 = 29.
 			if ((posY + 20) % 8 == 0) {
-				if (game.e[(posY + 12 + 120) / 8][(posX + 168) / 8 - 1] == 0) {
+				if (game.collisionMap[(posY + 12 + 120) / 8][(posX + 168) / 8 - 1] == 0) {
 					posX -= 2;
 				}
-			} else if (game.e[(posY + 20 + 120) / 8][(posX + 168) / 8 - 1] == 0 &&
-					game.e[(posY + 12 + 120) / 8][(posX + 168) / 8 - 1] == 0) {
+			} else if (game.collisionMap[(posY + 20 + 120) / 8][(posX + 168) / 8 - 1] == 0 &&
+					game.collisionMap[(posY + 12 + 120) / 8][(posX + 168) / 8 - 1] == 0) {
 				posX -= 2;
 			}
 		} else
@@ -108,11 +108,11 @@ class Player {
 		// posX+14 is the right edge tested here.
 		if ((posX + 14) % 8 == 0) {
 			if ((posY + 20) % 8 == 0) {
-				if (game.e[(posY + 12 + 120) / 8][(posX + 14 + 168) / 8] == 0) {
+				if (game.collisionMap[(posY + 12 + 120) / 8][(posX + 14 + 168) / 8] == 0) {
 					posX += 2;
 				}
-			} else if (game.e[(posY + 20 + 120) / 8][(posX + 14 + 168) / 8] == 0 &&
-				game.e[(posY + 12 + 120) / 8][(posX + 14 + 168) / 8] == 0) {
+			} else if (game.collisionMap[(posY + 20 + 120) / 8][(posX + 14 + 168) / 8] == 0 &&
+				game.collisionMap[(posY + 12 + 120) / 8][(posX + 14 + 168) / 8] == 0) {
 				posX += 2;
 			}
 		} else
@@ -127,11 +127,11 @@ class Player {
 		if ((posY + 12) % 8 == 0) {
 			// near a column boundary only two tiles are covered, otherwise three
 			if ((posX + 208) % 8 <= 2) {
-				if (game.e[(posY + 12 + 120) / 8 - 1][(posX + 168) / 8] == 0 && game.e[(posY + 12 + 120) / 8 - 1][(posX + 168) / 8 + 1] == 0)
+				if (game.collisionMap[(posY + 12 + 120) / 8 - 1][(posX + 168) / 8] == 0 && game.collisionMap[(posY + 12 + 120) / 8 - 1][(posX + 168) / 8 + 1] == 0)
 					posY -= 2;
-			} else if (game.e[(posY + 12 + 120) / 8 - 1][(posX + 168) / 8] == 0 &&
-					game.e[(posY + 12 + 120) / 8 - 1][(posX + 168) / 8 + 1] == 0 &&
-					game.e[(posY + 12 + 120) / 8 - 1][(posX + 168) / 8 + 2] == 0)
+			} else if (game.collisionMap[(posY + 12 + 120) / 8 - 1][(posX + 168) / 8] == 0 &&
+					game.collisionMap[(posY + 12 + 120) / 8 - 1][(posX + 168) / 8 + 1] == 0 &&
+					game.collisionMap[(posY + 12 + 120) / 8 - 1][(posX + 168) / 8 + 2] == 0)
 				posY -= 2;
 		} else
 			posY -= 2;
@@ -146,11 +146,11 @@ class Player {
 		if ((posY + 20) % 8 == 0) {
 			// near a column boundary only two tiles are covered, otherwise three
 			if ((posX + 208) % 8 <= 2) {
-				if (game.e[(posY + 20 + 120) / 8][(posX + 168) / 8] == 0 && game.e[(posY + 20 + 120) / 8][(posX + 168) / 8 + 1] == 0)
+				if (game.collisionMap[(posY + 20 + 120) / 8][(posX + 168) / 8] == 0 && game.collisionMap[(posY + 20 + 120) / 8][(posX + 168) / 8 + 1] == 0)
 					posY += 2;
-			} else if (game.e[(posY + 20 + 120) / 8][(posX + 168) / 8] == 0 &&
-					game.e[(posY + 20 + 120) / 8][(posX + 168) / 8 + 1] == 0 &&
-					game.e[(posY + 20 + 120) / 8][(posX + 168) / 8 + 2] == 0)
+			} else if (game.collisionMap[(posY + 20 + 120) / 8][(posX + 168) / 8] == 0 &&
+					game.collisionMap[(posY + 20 + 120) / 8][(posX + 168) / 8 + 1] == 0 &&
+					game.collisionMap[(posY + 20 + 120) / 8][(posX + 168) / 8 + 2] == 0)
 				posY += 2;
 		} else
 			posY += 2;
