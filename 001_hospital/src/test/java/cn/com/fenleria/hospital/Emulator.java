@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
@@ -61,6 +62,12 @@ class Emulator {
 		frames(2);
 	}
 
+	/** Takes the Back command of the form on screen. */
+	void back() {
+		access().commandAction(new Command("Back", Command.BACK, 1), current());
+		frames(2);
+	}
+
 	void keys(int... codes) {
 		for (int code : codes)
 			key(code);
@@ -72,6 +79,52 @@ class Emulator {
 		frames(count);
 		access().keyReleased(code);
 		frames(1);
+	}
+
+	/** Presses fire until the condition holds, at most forty times. */
+	void fireUntil(Condition condition) {
+		for (int i = 0; i < 40 && !condition.holds(); i++)
+			key(FIRE);
+		assertTrue("still talking", condition.holds());
+	}
+
+	/** Finishes the tutorial the way a loaded game does, so patients and rooms are open. */
+	void tutorialDone() {
+		doctor().moved = true;
+		doctor().active = false;
+	}
+
+	/** Puts the doctor at a world position. */
+	void moveTo(int x, int y) {
+		doctor().posX = x;
+		doctor().posY = y;
+		frames(2);
+	}
+
+	Walker patient(int i) {
+		return ((Walker[]) field(midlet.game, "patients"))[i];
+	}
+
+	/** Waits for patient i at its spot, stands beside it and opens the consultation menu. */
+	void consult(int i, int spotX, int spotY) {
+		waitFor(() -> patient(i).x == spotX && patient(i).y == spotY);
+		moveTo(spotX + 16, spotY);
+		waitFor(() -> doctor().paused && doctor().direction == 5 + i);
+		key(FIRE);
+		assertTrue(mode().equals("TALKING"));
+		key(FIRE);
+		waitFor(() -> mode().equals("SELECTING"));
+	}
+
+	/** Moves a menu cursor down the given number of rows and confirms. */
+	void choose(int rows) {
+		for (int i = 0; i < rows; i++)
+			key(DOWN);
+		key(FIRE);
+	}
+
+	String mode() {
+		return doctor().mode;
 	}
 
 	void frames(int count) {

@@ -1,0 +1,38 @@
+package cn.com.fenleria.hospital;
+
+import static org.junit.Assert.assertEquals;
+
+import javax.microedition.lcdui.StringItem;
+
+import org.junit.Test;
+
+public class LibraryTest {
+	@Test
+	public void recordsCostMoneyAndAPoorDoctorIsRefused() {
+		Emulator emu = Emulator.newGame();
+		emu.tutorialDone();
+		emu.moveTo(24, -100);
+		emu.hold(Emulator.UP, 1);
+		emu.key(Emulator.FIRE);
+		assertEquals("LOOKING", emu.mode());
+		emu.choose(1);
+		emu.waitFor(() -> emu.current() instanceof InfoForm);
+		InfoForm form = (InfoForm) emu.current();
+		assertEquals("病历资料", form.getTitle());
+		assertEquals("病名：" + emu.midlet.secondPatientDiagnoses[0], ((StringItem) form.get(0)).getText());
+		assertEquals(500, emu.doctor().limit);
+		emu.back();
+		emu.waitFor(() -> emu.current() == emu.midlet.game);
+
+		emu.key(Emulator.FIRE);
+		emu.choose(0);
+		emu.waitFor(() -> emu.current() instanceof InfoForm);
+		emu.back();
+		emu.waitFor(() -> emu.current() == emu.midlet.game);
+		emu.key(Emulator.FIRE);
+		assertEquals("NOMONEY", emu.mode());
+		emu.key(Emulator.FIRE);
+		assertEquals("NORMAL", emu.mode());
+		assertEquals(0, emu.doctor().limit);
+	}
+}

@@ -1,0 +1,29 @@
+package cn.com.fenleria.hospital;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class WalkTest {
+	@Test
+	public void wallsStopTheDoctorAndTheCameraAndClockFollow() {
+		Emulator emu = Emulator.newGame();
+		// tables stand beside the entrance; above them the lobby's left wall is at world x -88
+		emu.hold(Emulator.LEFT, 20);
+		assertEquals(-56, emu.doctor().posX);
+		emu.hold(Emulator.UP, 10);
+		emu.hold(Emulator.LEFT, 25);
+		assertEquals(-88, emu.doctor().posX);
+		assertEquals(2, emu.doctor().frame);
+		assertEquals(64 + 88, Emulator.field(emu.midlet.game, "cameraX"));
+		assertEquals(80, emu.doctor().posY);
+
+		// the clock: 800 frames make a day, 30 days a month with its salary
+		emu.doctor().target = 798;
+		emu.doctor().speed = 30;
+		emu.frames(3);
+		assertEquals(2, emu.doctor().level);
+		assertEquals(1, emu.doctor().speed);
+		assertEquals(1000 + 1500, emu.doctor().limit);
+	}
+}
