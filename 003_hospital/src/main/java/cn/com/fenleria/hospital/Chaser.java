@@ -4,19 +4,19 @@ package cn.com.fenleria.hospital;
 
 class Chaser {
 
-	public int delay;
+	public int frame;
 
-	public int x, y, height, width; // 坐标，高度，宽度
+	public int x, y, imageIndex, illness; // 坐标，图像序号，病症
 
 	public int direction;
 
-	public boolean alive; // 病人是否存活
+	public boolean cured; // 病人是否存活
 
-	public boolean visible; // 病人是否可见
+	public boolean treated; // 病人是否可见
 
-	public boolean hit;
+	public boolean blocked;
 
-	public int state = 0;
+	public int phase = 0;
 
 	public Chaser() { // 追逐者
 		direction = 0;
@@ -25,19 +25,19 @@ class Chaser {
 		y = 0;
 		x = 0;
 
-		alive = false;
+		cured = false;
 
-		visible = false;
+		treated = false;
 
-		hit = false;
+		blocked = false;
 
-		delay = 0;
+		frame = 0;
 	}
 
 	/**
 	 * Near means within 16 pixels horizontally and 12 vertically, matching a wider than tall box.
 	 */
-	public boolean isNear(int rx, int ry)
+	public boolean touches(int rx, int ry)
 	{
 		boolean flag = false;
 		if(Math.abs(rx-x)<=16&&Math.abs(y-ry)<=12)
@@ -49,9 +49,9 @@ class Chaser {
 
 	/**
 	 * Steps 2 pixels toward the target, closing x before y. State becomes 2 once both coordinates
-	 * match; approachYFirst never sets it.
+	 * match; leave never sets it.
 	 */
-	public void approachXFirst(int rx, int ry)
+	public void approach(int rx, int ry)
 	{ // x轴首先动
 
 		if(x<rx) // 目标在右侧
@@ -85,14 +85,14 @@ class Chaser {
 			}
 		}
 		if((x==rx)&&(y==ry)){
-			state = 2;
+			phase = 2;
 		}
-	} // approachXFirst
+	} // approach
 
 	/**
-	 * Same 2-pixel stepping, closing y before x. It leaves state unchanged even on arrival.
+	 * Same 2-pixel stepping, closing y before x. It leaves phase unchanged even on arrival.
 	 */
-	public void approachYFirst(int rx, int ry) // y轴首先移动
+	public void leave(int ry, int rx) // y轴首先移动
 	{
 
 		if(y>ry){ // 目标在上方
@@ -128,6 +128,6 @@ class Chaser {
 			}
 		}
 
-	} // approachYFirst
+	} // leave
 
 } // class Chaser

@@ -84,7 +84,7 @@ public class InfoForm extends Form implements CommandListener {
 	} // 晋升标准
 
 	/**
-	 * Personal info screen. It reads midlet.game.doctor, so the game object must already exist
+	 * Personal info screen. It reads midlet.game.gameData, so the game object must already exist
 	 * when this form is built.
 	 */
 	public InfoForm(HospitalMidlet cool, int mode1, int cin, int ho, int tim) {
@@ -109,22 +109,22 @@ public class InfoForm extends Form implements CommandListener {
 		info = "医生:"+name+"\n";
 		append(info);
 
-		info = ""+power+":"+midlet.game.doctor.reputation+"\n";
+		info = ""+power+":"+midlet.game.gameData.popularity+"\n";
 		append(info);
-		info = sal+":"+midlet.game.doctor.salary+"\n";
+		info = sal+":"+midlet.game.gameData.salary+"\n";
 		append(info);
-		info = letter+":"+midlet.game.doctor.experience+"\n";
+		info = letter+":"+midlet.game.gameData.experience+"\n";
 		append(info);
-		info = life+":"+midlet.game.doctor.fame+"\n";
+		info = life+":"+midlet.game.gameData.fame+"\n";
 		append(info);
-		info = money+":"+midlet.game.doctor.assets+"\n";
+		info = money+":"+midlet.game.gameData.money+"\n";
 		append(info);
-		info = tit+":"+midlet.game.doctor.job+"\n";
+		info = tit+":"+midlet.game.gameData.title+"\n";
 		append(info);
 
 		// Shown as day/month/year, e.g. 1/1/2050 right after Doctor.reset().
-		info = emp+""+midlet.game.doctor.day+"/"+midlet.game.doctor.month+"/"
-				+midlet.game.doctor.year;
+		info = emp+""+midlet.game.gameData.day+"/"+midlet.game.gameData.month+"/"
+				+midlet.game.gameData.year;
 		append(info);
 
 		addCommand(new Command("返回", Command.BACK, 1));
@@ -162,41 +162,41 @@ public class InfoForm extends Form implements CommandListener {
 			// construction throws ArrayIndexOutOfBoundsException.
 			for(i=0;i<=7;i++){
 
-				name = "疾病名称:"+(midlet.internalNames[i]);
+				name = "疾病名称:"+(midlet.internalDiseaseNames[i]);
 				append(name);
 				symptom = "\n"+sym+(midlet.internalSymptoms[i]);
 				append(symptom);
-				exam = "\n"+check+(midlet.internalChecks[i]);
+				exam = "\n"+check+(midlet.internalCheckContents[i]);
 				append(exam);
-				help = "\n"+assistance+(midlet.internalTreatments[i])+"\n";
+				help = "\n"+assistance+(midlet.internalCureMethods[i])+"\n";
 				append(help);
 			} // 内科
 		} else if(type==1) {
 
 			for(i=0;i<=5;i++){
 
-				name = "疾病名称:"+(midlet.surgicalNames[i]);
+				name = "疾病名称:"+(midlet.surgeryDiseaseNames[i]);
 				append(name);
-				symptom = "\n"+sym+(midlet.surgicalSymptoms[i]);
+				symptom = "\n"+sym+(midlet.surgerySymptoms[i]);
 				append(symptom);
-				exam = "\n"+check+(midlet.surgicalChecks[i]);
+				exam = "\n"+check+(midlet.surgeryCheckContents[i]);
 				append(exam);
-				help = "\n"+assistance+(midlet.surgicalTreatments[i])+"\n";
+				help = "\n"+assistance+(midlet.surgeryCureMethods[i])+"\n";
 				append(help);
 			} // 外科
 		} else if(type==2) {
 
 			for(i=0;i<=3;i++){
 
-				name = "疾病名称:"+(midlet.gynecologicalNames[i]);
+				name = "疾病名称:"+(midlet.womenDiseaseNames[i]);
 				append(name);
-				symptom = "\n"+sym+(midlet.gynecologicalSymptoms[i]);
+				symptom = "\n"+sym+(midlet.womenSymptoms[i]);
 				append(symptom);
-				exam = "\n"+check+(midlet.gynecologicalChecks[i]);
+				exam = "\n"+check+(midlet.womenCheckContents[i]);
 				append(exam);
 				help =
 						"\n"+assistance
-								+(midlet.gynecologicalTreatments[i])+"\n";
+								+(midlet.womenCureMethods[i])+"\n";
 				append(help);
 			} // 妇科
 		} // if
@@ -222,19 +222,19 @@ public class InfoForm extends Form implements CommandListener {
 		{
 			if(mode==1||mode==3||mode==4) // 返回游戏界面
 			{
-				midlet.showGame(); // 进入游戏界面
+				midlet.resumeGame(); // 进入游戏界面
 
 			} else if(mode==2){
 				if(subMode==0){ // 返回开始界面
-					midlet.showMenu(); // 回 开始
+					midlet.showMainMenu(); // 回 开始
 
 				} else if(subMode==1){ // 返回游戏界面
-					midlet.showGame();
+					midlet.resumeGame();
 
 				}
 
 			} else if(mode==0){ // 返回开始界面
-				midlet.showMenu(); // 回 开始
+				midlet.showMainMenu(); // 回 开始
 			}
 		}
 	}

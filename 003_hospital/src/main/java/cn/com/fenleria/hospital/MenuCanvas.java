@@ -119,7 +119,7 @@ public class MenuCanvas
 								break;
 							case 1:
 								// load game from save
-								if(midlet.saves[4].equals("0")) break;
+								if(midlet.saveData[4].equals("0")) break;
 								// disable when no save exists
 								releaseImages();
 								screen = "LOAD_GAME";
@@ -210,7 +210,7 @@ public class MenuCanvas
 			drawIndex = selection; // 画选择项
 			// Strip 6 of the label image stands for Load when saves[4] is "0", i.e. no save
 			// exists.
-			if(selection==1&&midlet.saves[4].equals("0"))
+			if(selection==1&&midlet.saveData[4].equals("0"))
 			{
 				drawIndex = 6;
 			}

@@ -39,7 +39,7 @@ public class HospitalCanvas extends FullCanvas{
   private Image[] soundImages;//声音设置图片
    public GameData gameData;//游戏数据
    private Obstacle[] obstacles;//物体库
-   private Character[] characters;//人物库
+   private Chaser[] characters;//人物库
    private String message;//消息存储单元
    /**
     * Index of the last character shown by drawSpeech; shared by every message.
@@ -70,7 +70,7 @@ public class HospitalCanvas extends FullCanvas{
   private int lastPlayerY;
   public HospitalCanvas(HospitalMidlet midlet){
     super();
-    this.gameData = new GameData(this.midlet);//初始化游戏数据模块
+    this.gameData = new GameData(midlet);//初始化游戏数据模块
     this.message = "";
     this.illnessImages = new Image[3];
     this.checkImages = new Image[3];
@@ -100,9 +100,9 @@ public class HospitalCanvas extends FullCanvas{
     // Stamps every obstacle into midlet.obstacleMap once; only the moving ones are stamped again
     // later.
     setupObstacles();//初始化障碍物
-    characters = new Character[3];
+    characters = new Chaser[3];
     for(short i=0;i<=2;i++){
-      characters[i] = new Character();//初始化人物库
+      characters[i] = new Chaser();//初始化人物库
     }
     setupCharacters();//初始化人物
     // Scroll must be current before refreshBuffer draws the map at it.
@@ -1430,6 +1430,7 @@ public class HospitalCanvas extends FullCanvas{
     gameData.metNurse = true;
     gameData.newcomer = false;
     updateScroll();//更新视图显示
+    refreshBuffer();//按读取的位置重画缓冲图片
   }
 
   //===============================绘制游戏画面函数======================================//

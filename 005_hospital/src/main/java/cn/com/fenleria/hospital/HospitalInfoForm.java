@@ -41,23 +41,23 @@ public class HospitalInfoForm extends Form implements CommandListener {
         String temp = "";
         s = "Doctor: " + "Sot" + "\n";
         this.append(s);
-        // This dereferences midlet.game.player, so a game must exist before this screen is built.
+        // This dereferences midlet.game.gameData, so a game must exist before this screen is built.
         // The values are copied into text at construction and do not update while the form is
         // shown.
-        s = "Popularity: " + midlet.game.player.popularity + "\n";
+        s = "Popularity: " + midlet.game.gameData.popularity + "\n";
         this.append(s);
-        s = "Monthly pay: " + midlet.game.player.monthlyPay + "\n";
+        s = "Monthly pay: " + midlet.game.gameData.salary + "\n";
         this.append(s);
-        s = "Experience value: " + midlet.game.player.experience + "\n";
+        s = "Experience value: " + midlet.game.gameData.experience + "\n";
         this.append(s);
-        s = "Famous degree: " + midlet.game.player.famousDegree + "\n";
+        s = "Famous degree: " + midlet.game.gameData.fame + "\n";
         this.append(s);
-        s = "Asset: " + midlet.game.player.asset + "\n";
+        s = "Asset: " + midlet.game.gameData.money + "\n";
         this.append(s);
-        s = "position: " + midlet.game.player.position + "\n";
+        s = "position: " + midlet.game.gameData.title + "\n";
         this.append(s);
         // The date has no zero padding, e.g. year 3, month 4, day 9 shows as "3/4/9".
-        s = "" + midlet.game.player.year + "/" + midlet.game.player.month + "/" + midlet.game.player.day;
+        s = "" + midlet.game.gameData.year + "/" + midlet.game.gameData.month + "/" + midlet.game.gameData.day;
         this.append(s);
         this.addCommand(new Command("back", 2, 1));
         this.setCommandListener(this);

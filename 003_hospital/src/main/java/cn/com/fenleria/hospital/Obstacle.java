@@ -2,33 +2,33 @@ package cn.com.fenleria.hospital;
 
 // 走动者Walker 
 
-class Walker {
+class Obstacle {
 
-	public int speed;
+	public int imageIndex;
 
 	public int direction;
 
-	public int x, y, minX, spanX, minY, spanY; // 坐标，走动的最小坐标及走动距离
+	public int x, y, startX, rangeX, startY, rangeY; // 坐标，走动的最小坐标及走动距离
 
-	public boolean active;
+	public boolean blocked;
 
-	public int timer = 0;
+	public int frame = 0;
 
-	public Walker()
+	public Obstacle()
 	{
 		direction = 0;
 
-		spanX = 0;
-		spanY = 0;
+		rangeX = 0;
+		rangeY = 0;
 
-		active = true;
+		blocked = true;
 
 	}
 
 	/**
 	 * A box test, not a distance: within 14 pixels on both axes counts as near.
 	 */
-	public boolean isNear(int rx, int ry)
+	public boolean touches(int rx, int ry)
 	{ // 判断是否接近rx ry对象
 		boolean flag = false; // 返回状态是否接近
 
@@ -39,19 +39,19 @@ class Walker {
 	}
 
 	/**
-	 * Moves 2 pixels per call along one axis only, and spanX wins over spanY. Direction codes are
+	 * Moves 2 pixels per call along one axis only, and rangeX wins over rangeY. Direction codes are
 	 * 0 up, 1 down, 2 left, 3 right. Because the step is 2, an odd start or span passes the bound
 	 * by one before turning.
 	 */
-	public void patrol()
+	public void move()
 	{ // 巡逻
 		int i, j;
 
-		if(spanX!=0){ // 如果沿x轴走动
-			if(x<=minX){ // 如果x值小于等于移动的最小x值
+		if(rangeX!=0){ // 如果沿x轴走动
+			if(x<=startX){ // 如果x值小于等于移动的最小x值
 				direction = 3; // 让他向右走
 			}
-			else if(x>=minX+spanX){ // 如果x值大于等于walker范围的最大值
+			else if(x>=startX+rangeX){ // 如果x值大于等于walker范围的最大值
 				direction = 2; // 让他向左走
 			}
 
@@ -66,12 +66,12 @@ class Walker {
 					x = x-1; // x左移1点
 				}
 			}
-		} else if(spanY!=0){
+		} else if(rangeY!=0){
 			// 如果沿y轴走动
-			if(y<=minY){
+			if(y<=startY){
 				// 如果走动的y坐标小于等于移动的最小y坐标
 				direction = 1; // 向下移动
-			} else if(y>=minY+spanY){
+			} else if(y>=startY+rangeY){
 				// 如果现在的y坐标大于移动的y坐标的最大值
 				direction = 0; // 向上移动
 			}

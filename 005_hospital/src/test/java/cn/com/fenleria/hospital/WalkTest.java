@@ -1,0 +1,29 @@
+package cn.com.fenleria.hospital;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class WalkTest {
+	@Test
+	public void wallsStopTheDoctorAndTheViewAndCalendarFollow() {
+		Emulator emu = Emulator.newGame();
+		// the entrance is narrow; above it the lobby's left wall stands at world x -96
+		emu.hold(Emulator.LEFT, 20);
+		assertEquals(-48, emu.doctor().playerX);
+		emu.hold(Emulator.UP, 10);
+		assertEquals(160, emu.doctor().playerY);
+		emu.hold(Emulator.LEFT, 30);
+		assertEquals(-96, emu.doctor().playerX);
+		assertEquals(2, emu.doctor().direction);
+		assertEquals(88 + 96, Emulator.field(emu.midlet.game, "scrollX"));
+
+		// the calendar: 800 frames make a day, 30 days a month with its salary
+		emu.doctor().tick = 798;
+		emu.doctor().day = 30;
+		emu.frames(3);
+		assertEquals(2, emu.doctor().month);
+		assertEquals(1, emu.doctor().day);
+		assertEquals(1000 + 1500, emu.doctor().money);
+	}
+}
