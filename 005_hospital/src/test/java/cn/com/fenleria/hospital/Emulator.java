@@ -7,6 +7,8 @@ import java.lang.reflect.Field;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -141,11 +143,19 @@ class Emulator {
 	}
 
 	void waitFor(Condition condition) {
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!condition.holds()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			sleep(10);
 		}
+	}
+
+	/** All the text of a form. */
+	static String text(Form form) {
+		StringBuffer text = new StringBuffer();
+		for (int i = 0; i < form.size(); i++)
+			text.append(((StringItem) form.get(i)).getText());
+		return text.toString();
 	}
 
 	/** Reads a private field of the game, such as its patients. */

@@ -1,0 +1,34 @@
+package cn.com.fenleria.hospital;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class ComputerTest {
+	@Test
+	public void personalInfoAndPromotionTable() {
+		Emulator emu = Emulator.newGame();
+		emu.tutorialDone();
+		emu.moveTo(-38, -50);
+		emu.hold(Emulator.LEFT, 1);
+		emu.key(Emulator.FIRE);
+		assertEquals("LOOKINFO", emu.mode());
+		emu.choose(0);
+		emu.waitFor(() -> emu.current() instanceof HospitalInfoForm);
+		HospitalInfoForm form = (HospitalInfoForm) emu.current();
+		assertEquals("Personal info", form.getTitle());
+		assertEquals(true, Emulator.text(form).contains("Popularity: 50\n"));
+		assertEquals(true, Emulator.text(form).contains("Monthly pay: 1500\n"));
+		emu.back();
+		emu.waitFor(() -> emu.current() == emu.midlet.game);
+		assertEquals("LOOKINFO", emu.mode());
+
+		emu.choose(1);
+		emu.waitFor(() -> emu.current() instanceof HospitalInfoForm);
+		assertEquals("Promotion criteria", ((HospitalInfoForm) emu.current()).getTitle());
+		emu.back();
+		emu.waitFor(() -> emu.current() == emu.midlet.game);
+		emu.choose(3);
+		assertEquals("NORMAL", emu.mode());
+	}
+}
