@@ -92,8 +92,8 @@ public final class InfoForm extends Form implements CommandListener {
 	}
 
 	/**
-	 * Back with any other mode/subMode pair does nothing. Save is offered in every mode and relies
-	 * on gameCanvas already existing.
+	 * Back with any other mode/subMode pair does nothing. Save works on the forms opened from a
+	 * game; on the help opened from the main menu there is no game to save.
 	 */
 	public final void commandAction(Command c, Displayable s) {
 		int keycode = c.getCommandType();
@@ -112,8 +112,8 @@ public final class InfoForm extends Form implements CommandListener {
 					return;
 				}
 			}
-		} else if (keycode == Command.OK) {
-			midlet.gameCanvas.saveGame();
+		} else if (keycode == Command.OK && !(mode == 2 && subMode == 0)) {
+			midlet.gameCanvas.saveState();
 			return;
 		}
 	}

@@ -19,7 +19,7 @@ public final class MenuCanvas extends BaseCanvas {
 
 	public MenuCanvas(HospitalMidlet midlet) {
 		this.midlet = midlet;
-		super.gameState = "MENU";
+		super.state = "MENU";
 		selected = 0;
 		// The walkers start at the right edge of the 176-px-wide strip.
 		scrollX = 176;
@@ -47,7 +47,7 @@ public final class MenuCanvas extends BaseCanvas {
 	}
 
 	protected final void keyPressed(int keycode) {
-		if (super.gameState.equals("MENU")) {
+		if (super.state.equals("MENU")) {
 			// 下键
 			if (keycode == -2 || keycode == 56) {
 				if (selected == 4) {
@@ -77,20 +77,20 @@ public final class MenuCanvas extends BaseCanvas {
 				default:
 					break;
 				case 0: // 开始游戏
-					super.gameState = "GOTO_GAME";
+					super.state = "GOTO_GAME";
 					selected = 0;
 					return;
 				case 1: // 载入游戏
-					// Load is disabled while savedData[4] is "0", and paint greys the entry out.
-					if (midlet.savedData[4].equals("0")) {
+					// Load is disabled while data[5] (experience, above 0 in any save) is "0", and paint greys the entry out.
+					if (midlet.data[5].equals("0")) {
 						return;
 					} else {
-						super.gameState = "LOAD_GAME";
+						super.state = "LOAD_GAME";
 						selected = 0;
 						return;
 					}
 				case 2: // 游戏设置
-					super.gameState = "SET";
+					super.state = "SET";
 					// Preselect the option that matches the current sound state: 0 = on, 1 = off.
 					if (midlet.soundOn)
 						selected = 0;
@@ -98,7 +98,7 @@ public final class MenuCanvas extends BaseCanvas {
 						selected = 1;
 					return;
 				case 3: // 游戏帮助
-					super.gameState = "HELP_GAME";					
+					super.state = "HELP_GAME";					
 					return;
 				case 4: // 退出游戏
 					midlet.exitGame();
@@ -106,13 +106,13 @@ public final class MenuCanvas extends BaseCanvas {
 				}
 			}
 			return;
-		} else if (super.gameState.equals("SET")) {
+		} else if (super.state.equals("SET")) {
 			if (keycode == -1 || keycode == 50) {
 				selected = 0;
 				// soundOn is set even without sound support, because paint checks soundAvailable
 				// before playing.
 				if ((!midlet.soundOn)
-						&& (midlet.soundAvailable))
+						&& (midlet.soundEnabled))
 					midlet.sound.play("/res/sound/bg",
 							-1);
 				midlet.soundOn = true;
@@ -137,7 +137,7 @@ public final class MenuCanvas extends BaseCanvas {
 
 	protected final void paint(Graphics g) {
 		g.setFont(font);
-		if ((midlet.soundOn) && (midlet.soundAvailable)){
+		if ((midlet.soundOn) && (midlet.soundEnabled)){
 			// This also restarts the music after hideNotify stopped it.
 			if (!midlet.sound.isPlaying())
 				midlet.sound.play("/res/sound/bg",
@@ -147,7 +147,7 @@ public final class MenuCanvas extends BaseCanvas {
 			System.gc();
 
 		String s = "";
-		if (super.gameState.equals("MENU")) {
+		if (super.state.equals("MENU")) {
 			if (pauseCounter == 0) {
 				// Every third frame the walkers step 2 px left and wrap from -80 back to 176,
 				// while iconIndex cycles walk frames 0..3.
@@ -196,7 +196,7 @@ public final class MenuCanvas extends BaseCanvas {
 		}
 
 		g.drawImage(menuIcons[1], 10, 27, 20);
-		if (super.gameState.equals("MENU")) {
+		if (super.state.equals("MENU")) {
 			g.drawImage(menuIcons[2], 31, 160, 20);
 			if (midlet.frameCount % 6 < 3) {
 				g.setClip(15, 163, 11, 22);
@@ -215,29 +215,29 @@ public final class MenuCanvas extends BaseCanvas {
 				g.drawImage(menuIcons[3], 137, 163, 20);
 			}
 			g.setClip(scrollX + 60, 141, 14, 20);
-			g.drawImage(midlet.gameCanvas.npcImages[1]
+			g.drawImage(midlet.gameCanvas.frameImages[1]
 					, scrollX - 14 * iconIndex - 112 + 60,
 					141, 20);
 			g.setClip(scrollX + 40, 141, 14, 20);
-			g.drawImage(midlet.gameCanvas.npcImages[2], scrollX
+			g.drawImage(midlet.gameCanvas.frameImages[2], scrollX
 					- 14 * iconIndex - 112 + 40,
 					141, 20);
 			g.setClip(scrollX + 20, 141, 14, 20);
-			g.drawImage(midlet.gameCanvas.playerImage
+			g.drawImage(midlet.gameCanvas.backgroundImage
 					, scrollX - 14 * iconIndex - 112 + 20,
 					141, 20);
 			g.setClip(scrollX, 141, 14, 20);
-			g.drawImage(midlet.gameCanvas.npcImages[5]
+			g.drawImage(midlet.gameCanvas.frameImages[5]
 					, scrollX - 14 * iconIndex - 112, 141,
 					20);
 			// The clip persists across draws, so reset it before the text.
-			g.setClip(0, 0, super.screenWidth, super.screenHeight);
+			g.setClip(0, 0, width, height);
 			g.setFont(font);
 			if (selected != 1) {
 				g.setColor(0, 0, 0);
 				g.drawString(s, 59, 163, 20);
 			} else if (selected == 1) {
-				if (midlet.savedData[4].equals("0")) {
+				if (midlet.data[5].equals("0")) {
 					g.setColor(99, 103, 103);
 				} else {
 					g.setColor(0, 0, 0);
@@ -246,36 +246,36 @@ public final class MenuCanvas extends BaseCanvas {
 			}
 		}
 		
-		if (super.gameState.equals("SET")) {
+		if (super.state.equals("SET")) {
 			// 6 by 9 tiles of 8 px form a 48 by 72 panel centred horizontally.
 			for (short s2 = 0; s2 <= 5; s2++) {
 				for (short s3 = 0; s3 <= 8; s3++)
 					g.drawImage(
 									settingsIcon,
-									super.screenWidth / 2 - 24 + s2 * 8,
-									super.screenHeight / 2 + 5 + s3 * 8 - 16, 20);
+									width / 2 - 24 + s2 * 8,
+									height / 2 + 5 + s3 * 8 - 16, 20);
 			}
 
 			g.setColor(0, 0, 0);
 			// Anchor 33 is HCENTER | BOTTOM. The 20 used elsewhere is TOP | LEFT.
-			g.drawString("声音设置", super.screenWidth / 2, super.screenHeight / 2 + 5, 33);
+			g.drawString("声音设置", width / 2, height / 2 + 5, 33);
 			if (selected == 0)
 				g.setColor(0xff0000);
 			else
 				g.setColor(0, 0, 0);
-			g.drawString("开", super.screenWidth / 2, super.screenHeight / 2 + 5 + 20, 33);
+			g.drawString("开", width / 2, height / 2 + 5 + 20, 33);
 			g.setColor(0, 0, 0);
-			g.drawLine(super.screenWidth / 2 - 20, super.screenHeight / 2 + 15 + 20, super.screenWidth / 2 + 20,
-					super.screenHeight / 2 + 15 + 20);
+			g.drawLine(width / 2 - 20, height / 2 + 15 + 20, width / 2 + 20,
+					height / 2 + 15 + 20);
 			if (selected == 1)
 				g.setColor(0xff0000);
 			else
 				g.setColor(0, 0, 0);
-			g.drawString("关", super.screenWidth / 2, super.screenHeight / 2 + 35 + 20, 33);
+			g.drawString("关", width / 2, height / 2 + 35 + 20, 33);
 		}
 	}
 	
 	public final void resetToMenu() {
-		super.gameState = "MENU";
+		super.state = "MENU";
 	}
 }

@@ -82,7 +82,7 @@ public final class PurchaseForm extends Form implements CommandListener{
 		    }
 	    } else if ((mode == 1) && (keycode == Command.OK)) {
 	    	if (success) {
-	    		HospitalMidlet.saveRecord(midlet.gameCanvas.gameData.record);
+	    		HospitalMidlet.saveLicense(midlet.gameCanvas.world.level);
 	    		midlet.showGame();
 	    	} else {
 	    		midlet.exitGame();

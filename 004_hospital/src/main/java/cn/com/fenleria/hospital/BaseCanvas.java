@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public class BaseCanvas extends FullCanvas {
   public int width;
   public int height;
-  public String text;
+  public String state;
 
   /**
    * Width and height are captured once here, so later screen size changes are not reflected in
@@ -18,7 +18,7 @@ public class BaseCanvas extends FullCanvas {
     width = this.getWidth();
     height = this.getHeight();
     Font.getFont(0x20, 0, 8);
-    text = "";
+    state = "";
   }
   protected void paint(Graphics g) {
   }

@@ -18,7 +18,7 @@ public final class LogoCanvas extends BaseCanvas
   protected final void paint(Graphics g)
   {
     // Ticks up to 20 show the first logo on white, up to 40 the second on black; past 40 nothing
-    // is drawn and text becomes GOTO_MENU until reset() clears it.
+    // is drawn and state becomes GOTO_MENU until reset() clears it.
     if (this.midlet.logoTicks <= 20)
     {
       g.setColor(255, 255, 255);
@@ -34,12 +34,12 @@ public final class LogoCanvas extends BaseCanvas
     }
     else if (this.midlet.logoTicks >= 40)
     {
-      this.text = "GOTO_MENU";
+      this.state = "GOTO_MENU";
     }
   }
 
   public final void reset()
   {
-    this.text = "";
+    this.state = "";
   }
 }

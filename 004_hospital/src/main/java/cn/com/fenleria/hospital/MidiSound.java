@@ -23,6 +23,8 @@ class MidiSound extends SoundBase
     try {
       str = name + ".mid";
       InputStream stream = getClass().getResourceAsStream(str);
+      if (this.player != null)
+        this.player.close();
       this.player = Manager.createPlayer(stream, "audio/midi");
       this.player.addPlayerListener(this);
       // Realizing first is required: loop count and controls cannot be set on an unrealized
@@ -56,7 +58,7 @@ class MidiSound extends SoundBase
 
   public void playerUpdate(Player source, String event, Object eventData) {
     // Clearing the player on close keeps stop() from closing it twice.
-    if (event == "closed") {
+    if (event == "closed" || event == "endOfMedia") {
       this.player = null;
       this.playing = false;
     }

@@ -1,37 +1,37 @@
 package cn.com.fenleria.hospital;
 
-final class Mover {
+final class Patient {
   public int direction;
   public int x;
   public int y;
-  public int lastX;
-  public int lastY;
-  public boolean active;
+  public int disease;
+  public int imageIndex;
+  public boolean done;
   public int state;
-  public int timer;
-  public boolean hit;
-  public boolean moving;
+  public int frame;
+  public boolean cured;
+  public boolean blocked;
 
-  public Mover() {
+  public Patient() {
     state = 0;
     direction = 0;
     y = 0;
     x = 0;
-    active = false;
-    hit = false;
-    moving = false;
-    timer = 0;
+    done = false;
+    cured = false;
+    blocked = false;
+    frame = 0;
   }
 
   /**
    * Inclusive box: within 16 pixels horizontally and 12 vertically.
    */
-  public final boolean isNear(int targetX, int targetY) {
+  public final boolean contains(int targetX, int targetY) {
     return (Math.abs(targetX - x) <= 16) && (Math.abs(y - targetY) <= 12);
   }
 
   // Moves horizontally first, then vertically; state becomes 2 on arrival
-  public final void moveToward(int targetX, int targetY) {
+  public final void walkTo(int targetX, int targetY) {
     // Steps are 2 pixels, so each axis gap must be even; an odd gap makes x swing past the target
     // and state never becomes 2.
     if (x < targetX) {
@@ -56,7 +56,7 @@ final class Mover {
   }
 
   // Moves vertically first, then horizontally
-  public final void stepTowardTarget(int targetY, int targetX) {
+  public final void walkAway(int targetY, int targetX) {
     if (y > targetY) {
       direction = 0;
       y -= 2;

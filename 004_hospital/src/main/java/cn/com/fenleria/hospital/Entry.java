@@ -1,40 +1,41 @@
 package cn.com.fenleria.hospital;
 
-final class PatrolMover {
+final class Entry {
   public int direction;
   public int x;
   public int y;
-  public boolean active;
-  public int rangeX;
-  public int rangeY;
-  public int minX;
-  public int minY;
+  public boolean nearPlayer;
   public int delay;
-  public int tickCount = 0;
+  public int timer;
+  public int startX;
+  public int startY;
+  public int type;
+  public int frame = 0;
+  public int variant;
 
-  public PatrolMover() {
+  public Entry() {
     direction = 0;
-    rangeX = 0;
-    rangeY = 0;
-    active = true;
+    delay = 0;
+    timer = 0;
+    nearPlayer = true;
   }
 
   /**
    * Inclusive square: within 14 pixels on both axes.
    */
-  public final boolean isNear(int targetX, int targetY) {
+  public final boolean contains(int targetX, int targetY) {
     return (Math.abs(targetX - x) <= 14) && (Math.abs(y - targetY) <= 14);
   }
 
   // Walks back and forth over the horizontal range, or else the vertical one
-  public final void patrol() {
-    // A nonzero rangeX wins; rangeY is used only when rangeX is 0, and both 0 means no movement.
+  public final void move() {
+    // A nonzero delay wins; timer is used only when delay is 0, and both 0 means no movement.
     // Between the bounds the current direction is kept, so it must already be 2 or 3 (0 or 1
     // vertically) for the mover to advance.
-    if (this.rangeX != 0) {
-      if (this.x <= this.minX)
+    if (this.delay != 0) {
+      if (this.x <= this.startX)
         this.direction = 3;
-      else if (this.x >= this.minX + this.rangeX) {
+      else if (this.x >= this.startX + this.delay) {
         this.direction = 2;
       }
       if (this.direction == 3)
@@ -44,10 +45,10 @@ final class PatrolMover {
       }
       return;
     }
-    if (this.rangeY != 0) {
-      if (this.y <= this.minY)
+    if (this.timer != 0) {
+      if (this.y <= this.startY)
         this.direction = 1;
-      else if (this.y >= this.minY + this.rangeY) {
+      else if (this.y >= this.startY + this.timer) {
         this.direction = 0;
       }
       if (this.direction == 1)
