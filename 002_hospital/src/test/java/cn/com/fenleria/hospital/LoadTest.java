@@ -1,0 +1,43 @@
+package cn.com.fenleria.hospital;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class LoadTest {
+	@Test
+	public void loadIsRefusedWithoutASaveAndRestoresTheSavedGame() {
+		Emulator emu = Emulator.toMenu();
+		MenuCanvas menu = (MenuCanvas) emu.current();
+		emu.keys(Emulator.DOWN, Emulator.FIRE);
+		emu.frames(3);
+		assertEquals("MENU", menu.state);
+		assertEquals(menu, emu.current());
+
+		emu.keys(Emulator.UP, Emulator.FIRE);
+		emu.waitFor(() -> "MAIN_GAME".equals(emu.game().state));
+		emu.tutorialDone();
+		emu.doctor().health = 250;
+		emu.doctor().money = 4321;
+		// the director's computer, facing left: item 2 saves, even before any fame is won
+		emu.moveTo(-38, -50);
+		emu.hold(Emulator.LEFT, 1);
+		emu.key(Emulator.FIRE);
+		assertEquals("LOOKINFO", emu.mode());
+		emu.choose(2);
+		assertEquals("SAVE_GAME", emu.game().state);
+		emu.waitFor(() -> "MAIN_GAME".equals(emu.game().state));
+		assertEquals("0", emu.midlet.data[4]);
+
+		emu.keys(Emulator.LSK, Emulator.UP, Emulator.FIRE);
+		emu.waitFor(() -> emu.current() instanceof MenuCanvas);
+		emu.keys(Emulator.DOWN, Emulator.FIRE);
+		emu.waitFor(() -> "MAIN_GAME".equals(emu.game().state));
+		assertEquals(250, emu.doctor().health);
+		assertEquals(4321, emu.doctor().money);
+		assertEquals(-40, emu.doctor().playerX);
+		assertEquals(-50, emu.doctor().playerY);
+		assertEquals(true, emu.doctor().introDone);
+		assertEquals(false, emu.doctor().newcomer);
+	}
+}
