@@ -136,8 +136,8 @@ class Emulator {
 		waitFor(() -> doctor().canTalk && doctor().dialogId == 5 + i);
 		key(FIRE);
 		assertTrue(mode().equals("TALKING"));
-		key(FIRE);
-		waitFor(() -> mode().equals("SELECTING"));
+		// the long complaint of women's case 1 takes two pages
+		fireUntil(() -> mode().equals("SELECTING"));
 	}
 
 	/** Moves a menu cursor down the given number of rows and confirms. */

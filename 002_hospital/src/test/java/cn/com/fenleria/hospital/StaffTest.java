@@ -1,0 +1,41 @@
+package cn.com.fenleria.hospital;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class StaffTest {
+	@Test
+	public void talksAndPraiseOrCriticism() {
+		Emulator emu = Emulator.newGame();
+		// before the report the surgeon only sends the doctor to the nurse
+		emu.moveTo(100, 140);
+		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().dialogId == 4);
+		emu.key(Emulator.FIRE);
+		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
+
+		emu.tutorialDone();
+		int energy = emu.doctor().energy, score = emu.doctor().score;
+		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().dialogId == 4);
+		emu.key(Emulator.FIRE);
+		emu.fireUntil(() -> emu.mode().equals("JUDGEING"));
+		emu.key(Emulator.FIRE);
+		assertEquals(energy + 10, emu.doctor().energy);
+		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
+
+		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().dialogId == 4);
+		emu.key(Emulator.FIRE);
+		emu.fireUntil(() -> emu.mode().equals("JUDGEING"));
+		emu.keys(Emulator.RIGHT, Emulator.FIRE);
+		assertEquals(energy + 10 - 5, emu.doctor().energy);
+		assertEquals(score + 5, emu.doctor().score);
+		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
+
+		// the other staff only chat
+		emu.moveTo(-80, 76);
+		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().dialogId == 8);
+		emu.key(Emulator.FIRE);
+		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
+		assertEquals(energy + 5, emu.doctor().energy);
+	}
+}
