@@ -74,7 +74,7 @@ public final class HospitalCanvas extends BaseCanvas {
     }
 
     /**
-     * Sound is stopped only when it is enabled, since soundPlayer is used only then.
+     * Sound is stopped only when it is enabled, since sound is used only then.
      */
     protected final void hideNotify() {
         if (midlet.soundEnabled) {
@@ -311,7 +311,7 @@ public final class HospitalCanvas extends BaseCanvas {
 
     public final void updateLevel() {
         // Tiers are tested from highest to lowest, and all three scores must meet a tier.
-        // 200/500/700 falls to level 2 because the tertiary score is under 800.
+        // 200/500/700 falls to level 2 because experience (health) is under 800.
         if (world.energy >= 200 && world.score >= 500 && world.health >= 800) {
             world.level = 3;
             world.levelTarget = 3000;
@@ -442,7 +442,7 @@ public final class HospitalCanvas extends BaseCanvas {
 							}
 						}
 						
-						// Talking to talker 1 after the intro unlocks the world once. Because
+						// Talking to dialogId 1 after the intro unlocks the world once. Because
 						// locked is cleared first, the SMS screen can come up only on that first
 						// unlock, when credits are below the requirement.
 						if(world.dialogId == 1){
@@ -595,8 +595,8 @@ public final class HospitalCanvas extends BaseCanvas {
 				}
 			}else	
 			if(world.mode.equals("CONFIRMING")){
-				// Each patient has a different number of diagnosis options: talker 5 has 8 (0..7),
-				// talker 6 has 6 (0..5) and talker 7 has 4 (0..3). The wrap limits must match
+				// Each patient has a different number of diagnosis options: dialogId 5 has 8 (0..7),
+				// dialogId 6 has 6 (0..5) and dialogId 7 has 4 (0..3). The wrap limits must match
 				// those lists.
 				if(world.dialogId == 5){
 					if(keyCode == Canvas.KEY_NUM2
@@ -740,7 +740,7 @@ public final class HospitalCanvas extends BaseCanvas {
 				}
 				if(keyCode == Canvas.KEY_NUM5
 					|| keyCode == -5){
-					// For talker 5, options 0..2 open a drug list whose verdict comes later.
+					// For dialogId 5, options 0..2 open a drug list whose verdict comes later.
 					// Option 3 is right only for disease 3, and option 4 goes back.
 					if(world.dialogId == 5){
 						switch(choice){
@@ -839,7 +839,7 @@ public final class HospitalCanvas extends BaseCanvas {
 				}
 			}else	
 			if(world.mode.equals("ASKING")){ // 医生询问病人
-				// Only talker 5 may retry a wrong non-surgical treatment. Choice 0 accepts the
+				// Only dialogId 5 may retry a wrong non-surgical treatment. Choice 0 accepts the
 				// result, and choice 1 returns to the treatment list with the treatment cleared. A
 				// correct treatment or treatment 3 goes straight to the result.
 				if(world.dialogId == 5) {
@@ -900,7 +900,7 @@ public final class HospitalCanvas extends BaseCanvas {
 					|| keyCode == -5){
 					//treat result
 					patients[world.dialogId - 5].done = true;
-					// Talkers 5, 6 and 7 are patients 0, 1 and 2, so talker must be in 5..7 here
+					// Dialogs 5, 6 and 7 are patients 0, 1 and 2, so dialogId must be in 5..7 here
 					// or the index leaves the array. A correct treatment with a correct diagnosis
 					// gives +20 reputation and +10 experience, a correct treatment alone gives +10
 					// and +5, and a wrong one gives -20 reputation.
@@ -995,7 +995,7 @@ public final class HospitalCanvas extends BaseCanvas {
 				}
 			}else
 			if(world.mode.equals("CHECKING")) {
-				// Talkers 5 and 6 have seven tests plus Back at 7, and talker 7 has four tests
+				// Dialogs 5 and 6 have seven tests plus Back at 7, and dialogId 7 has four tests
 				// plus Back at 4. Choice is kept, so after a result the cursor stays on the same
 				// test.
 				if(world.dialogId == 5 || world.dialogId == 6){
@@ -1178,7 +1178,7 @@ public final class HospitalCanvas extends BaseCanvas {
 				if(keyCode == Canvas.KEY_NUM5
 						|| keyCode == -5){
 					
-					// The registration desk counts only inside posX 8..32 and posY -64..-40, while
+					// The registration desk counts only inside playerX 8..32 and playerY -64..-40, while
 					// facing 0 and unlocked.
 					if(world.playerX >= 8 && world.playerX <= 16+16 && world.playerY >= -64 && world.playerY <= -40){ // 挂号点
 						if(!world.newcomer){
@@ -1194,7 +1194,7 @@ public final class HospitalCanvas extends BaseCanvas {
 							}
 						}
 					}else{
-						// The info point is the strip posX -40..-32, posY -64..-40, and is used
+						// The info point is the strip playerX -40..-32, playerY -64..-40, and is used
 						// only while facing 2.
 						if(world.playerX >= -40 && world.playerX <= -32 && world.playerY >= -64 && world.playerY <= -40){
 							if(world.facing == 2){
@@ -1209,7 +1209,7 @@ public final class HospitalCanvas extends BaseCanvas {
 							world.mode = "TALKING";
 							// The spoken-to character takes the partner of the player's facing,
 							// with 0 and 1 swapping and 2 and 3 swapping. Talker 1 is
-							// obstacles[12] and talker 4 is obstacles[6].
+							// obstacles[12] and dialogId 4 is obstacles[6].
 							if(world.dialogId == 1){
 								if(world.facing == 0){
 									this.obstacles[12].direction = 1;
@@ -2304,7 +2304,7 @@ public final class HospitalCanvas extends BaseCanvas {
     }
 
     /**
-     * Canvas that paints the story, the intro and the in-game menus. It also advances the player in
+     * This part paints the story, the intro and the in-game menus. It also advances the player in
      * NORMAL mode. Every mode check calls world.mode.equals, so world.mode must not be null.
      */
 	private void paintResult(Graphics graphics) {
@@ -2776,8 +2776,8 @@ public final class HospitalCanvas extends BaseCanvas {
 
 
     /**
-     * Canvas for the hospital scene. The code here reads game state from world and text from midlet,
-     * and writes canTalk, dialogId, dialogDone and state back into world.
+     * This part draws the hospital scene. The code here reads game state from world and text from midlet,
+     * and writes canTalk, dialogId, dialogDone and mode back into world.
      */
     //NORMAL状态下检测可交谈的对象，TALKING状态下绘制对应的对话
     private void drawDialog(Graphics g) {
@@ -3044,7 +3044,7 @@ public final class HospitalCanvas extends BaseCanvas {
                             // This split has no length check, so dialogLines[21] must hold at
                             // least 13 characters or substring throws
                             // StringIndexOutOfBoundsException. The same holds for every
-                            // fixed-index split below and for the ward lines chosen by caseIndex.
+                            // fixed-index split below and for the ward lines chosen by disease.
                             String str1 = midlet.dialogLines[21].substring(0, 13);
                             String str2 = midlet.dialogLines[21].substring(13, midlet.dialogLines[21].length());
 
@@ -3297,7 +3297,7 @@ public final class HospitalCanvas extends BaseCanvas {
                     g.setClip(128, 107, 48, 54);
                     // doorImage is a strip of frames 48 pixels wide. The clip opens a 48x54 window
                     // at x 128, and the draw offset picks which frame shows in it. With 128 - 48 *
-                    // faceIndex, faceIndex 0 draws at x 128 (strip pixels 0..47). faceIndex 2
+                    // imageIndex, imageIndex 0 draws at x 128 (strip pixels 0..47). imageIndex 2
                     // draws at x 32, so strip pixels 96..143 fall in the window.
                     g.drawImage(doorImage, 128 - 48 * patients[0].imageIndex, 107, 20);
 
