@@ -113,7 +113,7 @@ public class HospitalMidlet extends MIDlet implements Runnable {
 		"医生，我的腿又红又肿，还很痛。"};
 	public String[] secondDiseaseNames = confirmOptions6;
 	public String[] secondSymptoms = {"右下腹剧痛", "进食后胃痛想吐", "腰背剧痛", "久咳，痰中带血丝", "胃痛，食欲差，消瘦", "局部红肿疼痛"};
-	public String[] secondExams = {"腹部触诊右下腹部压痛", "X光见器官不正常，胃镜见胃壁有发红、发炎现象", "背部叩诊肋骨脊椎角有压痛",
+	public String[] secondExams = {"腹部触诊右下腹部压痛", "X光见器官不正常，胃镜见胃壁有发红、发炎等异常现象", "背部叩诊肋骨脊椎角有压痛",
 		"结核菌试验阳性，X光见肺内有许多钙化结节", "X光见器官不正常，胃镜见有异常溃疡病变", "验血发炎，切片检查组织结构不正常"};
 	public String[] secondTreatments = {"阑尾切除", "输液消炎", "服用药物或多喝水", "服用药物", "胃切除手术", "切开引流"};
 

@@ -2859,7 +2859,7 @@ public class HospitalCanvas extends FullCanvas{
           if(cursor == 0){
             this.message = "Your popularity increased 10.";
           }else if(cursor == 1){
-            this.message = "Your popularity decreased 5，famous degree increased 5.";
+            this.message = "Your popularity decreased 5, famous degree increased 5.";
           }
           drawSpeech(g,message,8);//绘制对话框文字
         }          
@@ -2890,7 +2890,7 @@ public class HospitalCanvas extends FullCanvas{
           if(cursor == 0){
             this.message = "Your popularity increased 10.";
           }else if(cursor == 1){
-            this.message = "Your popularity decreased 5，famous degree increased 5.";
+            this.message = "Your popularity decreased 5, famous degree increased 5.";
           }
           drawSpeech(g,message,8);//绘制对话框文字
         }          

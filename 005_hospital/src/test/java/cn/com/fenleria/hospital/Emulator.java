@@ -61,8 +61,10 @@ class Emulator {
 
 	/** Presses and releases a key, then lets two frames run. */
 	void key(int code) {
-		access().keyPressed(code);
-		access().keyReleased(code);
+		// one access for both: a key that exits the game leaves no display to release it on
+		DisplayAccess access = access();
+		access.keyPressed(code);
+		access.keyReleased(code);
 		frames(2);
 	}
 
@@ -79,9 +81,10 @@ class Emulator {
 
 	/** Holds a key down for the given number of frames. */
 	void hold(int code, int count) {
-		access().keyPressed(code);
+		DisplayAccess access = access();
+		access.keyPressed(code);
 		frames(count);
-		access().keyReleased(code);
+		access.keyReleased(code);
 		frames(1);
 	}
 
