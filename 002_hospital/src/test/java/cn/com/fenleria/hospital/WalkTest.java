@@ -24,7 +24,7 @@ public class WalkTest {
 		emu.doctor().tick = 798;
 		emu.doctor().day = 30;
 		emu.frames(3);
-		assertEquals(1, emu.doctor().month);
+		assertEquals(2, emu.doctor().month);
 		assertEquals(1, emu.doctor().day);
 		assertEquals(1000 + 1500, emu.doctor().money);
 	}

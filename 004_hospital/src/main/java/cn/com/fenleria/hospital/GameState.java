@@ -12,9 +12,9 @@ final class GameState
   public int day;
   public int frame;
   public int energy;
-  public int levelTarget;
-  public int lineIndex;
   public int month;
+  public int lineIndex;
+  public int levelTarget;
   public int money;
   public int dialogId;
   public String mode;
@@ -125,7 +125,7 @@ final class GameState
     this.tick = -1;
 
     this.dialogId = -1;
-    this.levelTarget = 1;
+    this.month = 1;
     this.introDone = false;
     this.movingLeft = false;
     this.movingRight = false;
@@ -140,7 +140,7 @@ final class GameState
     this.treatmentCorrect = false;
     this.level = 0;
     this.health = 100;
-    this.month = 0;
+    this.levelTarget = 0;
     this.energy = 50;
     this.score = 0;
     this.money = 1000;
