@@ -7,7 +7,6 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-
 /**
  * Game canvas that holds the patients, the obstacles and the camera offset that follows the player
  * over a 384x288 area.
@@ -44,6 +43,7 @@ public final class HospitalCanvas extends BaseCanvas {
     private int backgrounds;
 	private int waitTicks;
 	public Image backgroundImage_cg;
+
     private void updateView() {
         drawScene(overlayImage.getGraphics());
         drawX = 176 - cameraX;
