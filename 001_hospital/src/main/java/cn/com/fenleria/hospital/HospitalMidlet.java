@@ -23,16 +23,16 @@ public class HospitalMidlet extends MIDlet implements Runnable {
 	//每帧毫秒数
 	private static final int FRAME_TIME = 80;
 	//存档的记录仓库
-	private static final String STORE_NAME = "hospital";
+	private static final String STORE_NAME = "hospital-128";
 
-	//地图：8x8格，第row行第col列 = 世界坐标 ((col*8)-168, (row*8)-120)；'#'为墙
+	//地图：8x8格，第row行第col列 = 世界坐标 ((col*8)-168, (row*8)-120)；'#'为墙和院长的电脑桌
 	private static final String[] MAP = {
 		"#####################################",
 		"#####################################",
 		"#####################################",
-		"#........#........#........#........#",
-		"#........#........#........#........#",
-		"#........#........#........#........#",
+		"#........#.#####..#........#........#",
+		"#........#.#####..#........#........#",
+		"#........#.#####..#........#........#",
 		"#........#........#........#........#",
 		"#........#........#........#........#",
 		"#........#........#........#........#",
@@ -304,6 +304,8 @@ public class HospitalMidlet extends MIDlet implements Runnable {
 	}
 
 	public void returnToGame() {
+		//查阅病历后菜单指针仍停在所选科目上，评价同事的选择也用它
+		game.menuIndex = 0;
 		display.setCurrent( game );
 	}
 

@@ -11,8 +11,10 @@ public class ComputerTest {
 	public void personalInfoAndPromotionTable() {
 		Emulator emu = Emulator.newGame();
 		emu.tutorialDone();
-		emu.moveTo(-38, -88);
-		emu.hold(Emulator.LEFT, 1);
+		// walking up beside the director's desk, then holding Left, stops at the computer
+		emu.moveTo(-38, -56);
+		emu.hold(Emulator.UP, 30);
+		emu.hold(Emulator.LEFT, 6);
 		emu.key(Emulator.FIRE);
 		assertEquals("LOOKINFO", emu.mode());
 		emu.choose(0);
@@ -30,8 +32,7 @@ public class ComputerTest {
 		assertEquals("升职标准", ((InfoForm) emu.current()).getTitle());
 		emu.back();
 		emu.waitFor(() -> emu.current() == emu.midlet.game);
-		// the cursor stays on item 1: two rows down closes the computer
-		emu.choose(2);
+		emu.choose(3);
 		assertEquals("NORMAL", emu.mode());
 	}
 }

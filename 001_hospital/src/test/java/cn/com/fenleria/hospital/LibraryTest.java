@@ -24,9 +24,11 @@ public class LibraryTest {
 		emu.back();
 		emu.waitFor(() -> emu.current() == emu.midlet.game);
 
+		// the gynaecology records; the cursor the judging choice shares starts at the top again
 		emu.key(Emulator.FIRE);
-		emu.choose(0);
+		emu.choose(2);
 		emu.waitFor(() -> emu.current() instanceof InfoForm);
+		assertEquals("病名：" + emu.midlet.thirdPatientDiagnoses[0], ((StringItem) ((InfoForm) emu.current()).get(0)).getText());
 		emu.back();
 		emu.waitFor(() -> emu.current() == emu.midlet.game);
 		emu.key(Emulator.FIRE);
@@ -34,5 +36,11 @@ public class LibraryTest {
 		emu.key(Emulator.FIRE);
 		assertEquals("NORMAL", emu.mode());
 		assertEquals(0, emu.doctor().limit);
+
+		int health = emu.doctor().health;
+		emu.moveTo(48, 66);
+		emu.waitFor(() -> emu.doctor().paused && emu.doctor().direction == 4);
+		emu.keys(Emulator.FIRE, Emulator.FIRE, Emulator.FIRE);
+		assertEquals(health + 10, emu.doctor().health);
 	}
 }

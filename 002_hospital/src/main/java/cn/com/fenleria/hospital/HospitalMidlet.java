@@ -21,19 +21,19 @@ import javax.wireless.messaging.TextMessage;
  */
 public class HospitalMidlet extends MIDlet implements Runnable {
 	private static final int FRAME_TIME = 80; // 每帧毫秒数
-	private static final String STORE_NAME = "hospital"; // 存档的记录仓库
-	private static final String LICENSE_STORE = "hospital-license"; // 已购买的许可等级
+	private static final String STORE_NAME = "hospital-cn"; // 存档的记录仓库
+	private static final String LICENSE_STORE = "hospital-cn-license"; // 已购买的许可等级
 	private static Random rand = new Random();
 
-	// 地图：8x8格，第row行第col列 = 世界坐标 (col*8-208, row*8-80)；'#'为墙
+	// 地图：8x8格，第row行第col列 = 世界坐标 (col*8-208, row*8-80)；'#'为墙和家具（院长的电脑桌、图书馆的书架）
 	private static final String[] MAP = {
 		"################################################",
 		"################################################",
 		"################################################",
-		"#..........#...........#...........#...........#",
-		"#..........#...........#...........#...........#",
-		"#..........#...........#...........#...........#",
-		"#..........#...........#...........#...........#",
+		"#..........#......###..#########...#...........#",
+		"#..........#...######..#########...#...........#",
+		"#..........#...######..#...........#...........#",
+		"#..........#...######..#...........#...........#",
 		"#..........#...........#...........#...........#",
 		"#..........#...........#...........#...........#",
 		"#..........#...........#...........#...........#",
@@ -268,6 +268,9 @@ public class HospitalMidlet extends MIDlet implements Runnable {
 			} else if(menu.state.equals("LOAD_GAME")) {
 				menu.resetToMenu();
 				gameCanvas.restoreState();
+				// 载入的职称不是升职：画布把它当作已经显示过
+				gameCanvas.updateLevel();
+				gameCanvas.level = gameCanvas.world.level;
 				showGame();
 			} else if(menu.state.equals("HELP_GAME")) {
 				menu.resetToMenu();
@@ -287,6 +290,7 @@ public class HospitalMidlet extends MIDlet implements Runnable {
 	}
 
 	public void showGame() {
+		gameCanvas.choice = 0; // 查阅病历后菜单指针仍停在所选科目上，评价同事的选择也用它
 		gameCanvas.startGame();
 		display.setCurrent(gameCanvas);
 	}

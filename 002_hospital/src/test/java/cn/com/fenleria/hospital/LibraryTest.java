@@ -9,8 +9,9 @@ public class LibraryTest {
 	public void recordsCostMoneyAndAPoorDoctorIsRefused() {
 		Emulator emu = Emulator.newGame();
 		emu.tutorialDone();
-		emu.moveTo(16, -50);
-		emu.hold(Emulator.UP, 1);
+		// holding Up stops at the bookshelf
+		emu.moveTo(8, -20);
+		emu.hold(Emulator.UP, 20);
 		emu.key(Emulator.FIRE);
 		assertEquals("LOOKING", emu.mode());
 		emu.pick(Emulator.RIGHT, 1);
@@ -23,9 +24,11 @@ public class LibraryTest {
 		emu.waitFor(() -> emu.current() == emu.game());
 		assertEquals("MAIN_GAME", emu.game().state);
 
+		// the gynaecology records; the cursor the judging choice shares starts at the top again
 		emu.key(Emulator.FIRE);
-		emu.pick(Emulator.RIGHT, 0);
+		emu.pick(Emulator.RIGHT, 2);
 		emu.waitFor(() -> emu.current() instanceof InfoForm);
+		assertEquals(true, Emulator.text((InfoForm) emu.current()).contains(emu.midlet.thirdDiseaseNames[0]));
 		emu.back();
 		emu.waitFor(() -> emu.current() == emu.game());
 		emu.key(Emulator.FIRE);
@@ -33,5 +36,13 @@ public class LibraryTest {
 		emu.key(Emulator.FIRE);
 		assertEquals("NORMAL", emu.mode());
 		assertEquals(0, emu.doctor().money);
+
+		int energy = emu.doctor().energy;
+		emu.moveTo(100, 140);
+		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().dialogId == 4);
+		emu.key(Emulator.FIRE);
+		emu.fireUntil(() -> emu.mode().equals("JUDGEING"));
+		emu.key(Emulator.FIRE);
+		assertEquals(energy + 10, emu.doctor().energy);
 	}
 }

@@ -31,9 +31,19 @@ public class LoadTest {
 
 		emu.keys(Emulator.LSK, Emulator.UP, Emulator.FIRE);
 		emu.waitFor(() -> emu.current() instanceof MenuCanvas);
+		// the same save made as attending doctor (rank 1): loading it is no promotion
+		String[] data = emu.midlet.data;
+		data[4] = "100";
+		data[5] = "300";
+		data[6] = "100";
+		HospitalMidlet.saveData(data);
 		emu.keys(Emulator.DOWN, Emulator.FIRE);
 		emu.waitFor(() -> "MAIN_GAME".equals(emu.game().state));
-		assertEquals(250, emu.doctor().health);
+		emu.frames(10);
+		assertEquals("MAIN_GAME", emu.game().state);
+		assertEquals(emu.game(), emu.current());
+		assertEquals(1, emu.doctor().level);
+		assertEquals(300, emu.doctor().health);
 		assertEquals(4321, emu.doctor().money);
 		assertEquals(-40, emu.doctor().playerX);
 		assertEquals(-50, emu.doctor().playerY);

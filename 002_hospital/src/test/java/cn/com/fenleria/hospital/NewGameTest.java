@@ -16,5 +16,6 @@ public class NewGameTest {
 		assertEquals(-24, emu.doctor().playerX);
 		assertEquals(180, emu.doctor().playerY);
 		assertTrue(emu.doctor().newcomer);
+		assertEquals(1, emu.doctor().day);
 	}
 }

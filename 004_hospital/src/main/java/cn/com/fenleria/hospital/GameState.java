@@ -146,7 +146,7 @@ final class GameState
     this.money = 1000;
     this.mode = "NORMAL";
 
-    this.day = 0;
+    this.day = 1;
 
     this.frame = 0;
   }

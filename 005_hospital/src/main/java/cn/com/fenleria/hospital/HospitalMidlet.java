@@ -19,17 +19,17 @@ import javax.microedition.rms.RecordStore;
  */
 public class HospitalMidlet extends MIDlet implements Runnable {
 	private static final int FRAME_TIME = 80; // 每帧毫秒数
-	private static final String STORE_NAME = "hospital"; // 存档的记录仓库
+	private static final String STORE_NAME = "hospital-en"; // 存档的记录仓库
 
-	// 地图：8x8格，第row行第col列 = 世界坐标 (col*8-208, row*8-80)；'#'为墙
+	// 地图：8x8格，第row行第col列 = 世界坐标 (col*8-208, row*8-80)；'#'为墙和家具（院长的电脑桌、图书馆的书架）
 	private static final String[] MAP = {
 		"################################################",
 		"################################################",
 		"################################################",
-		"#..........#...........#...........#...........#",
-		"#..........#...........#...........#...........#",
-		"#..........#...........#...........#...........#",
-		"#..........#...........#...........#...........#",
+		"#..........#......###..#########...#...........#",
+		"#..........#...######..#########...#...........#",
+		"#..........#...######..#...........#...........#",
+		"#..........#...######..#...........#...........#",
 		"#..........#...........#...........#...........#",
 		"#..........#...........#...........#...........#",
 		"#..........#...........#...........#...........#",
@@ -188,16 +188,18 @@ public class HospitalMidlet extends MIDlet implements Runnable {
 		if(player != null) player.close();
 	}
 
-	// 帧循环：每帧重画当前画面一次，然后按画面设置的状态切换
+	// 帧循环：先按画面设置的状态切换，画面没有离开才重画（离开的画面已释放图片）
 	public void run() {
 		while(running) {
 			long start = System.currentTimeMillis();
 			frameCount++;
 			Displayable current = display.getCurrent();
 			if(current != null && (current == splash || current == menu || current == game)) {
-				((javax.microedition.lcdui.Canvas)current).repaint();
-				((javax.microedition.lcdui.Canvas)current).serviceRepaints();
 				switchScreen(current);
+				if(current == splash || current == menu || current == game) {
+					((javax.microedition.lcdui.Canvas)current).repaint();
+					((javax.microedition.lcdui.Canvas)current).serviceRepaints();
+				}
 			}
 			long left = FRAME_TIME - (System.currentTimeMillis() - start);
 			try {

@@ -9,8 +9,10 @@ public class ComputerTest {
 	public void personalInfoAndPromotionTable() {
 		Emulator emu = Emulator.newGame();
 		emu.tutorialDone();
-		emu.moveTo(-38, -50);
-		emu.hold(Emulator.LEFT, 1);
+		// walking up beside the dean's desk, then holding Left, stops at the computer
+		emu.moveTo(-38, -20);
+		emu.hold(Emulator.UP, 10);
+		emu.hold(Emulator.LEFT, 6);
 		emu.key(Emulator.FIRE);
 		assertEquals("LOOKINFO", emu.mode());
 		emu.choose(0);

@@ -9,8 +9,9 @@ public class LibraryTest {
 	public void recordsCostMoneyAndAPoorDoctorIsRefused() {
 		Emulator emu = Emulator.newGame();
 		emu.tutorialDone();
-		emu.moveTo(16, -50);
-		emu.hold(Emulator.UP, 1);
+		// holding Up stops at the bookshelf
+		emu.moveTo(8, -20);
+		emu.hold(Emulator.UP, 20);
 		emu.key(Emulator.FIRE);
 		assertEquals("LOOKING", emu.mode());
 		emu.choose(1);

@@ -18,5 +18,6 @@ public class NewGameTest {
 		assertEquals(-24, emu.doctor().playerX);
 		assertEquals(180, emu.doctor().playerY);
 		assertTrue(emu.doctor().newcomer);
+		assertEquals("", emu.exceptions());
 	}
 }

@@ -2,6 +2,9 @@ package cn.com.fenleria.emulator;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Command;
@@ -20,14 +23,32 @@ public abstract class HeadlessEmulator {
 	public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, LSK = -6, RSK = -7;
 
 	private final int fire;
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
 	protected HeadlessEmulator(Class<? extends MIDlet> midlet, int width, int height, int fire) {
 		this.fire = fire;
+		// keeps what the emulator prints of exceptions it catches, such as one thrown by paint
+		final PrintStream err = System.err;
+		System.setErr(new PrintStream(new OutputStream() {
+			public void write(int b) {
+				err.write(b);
+				printed.write(b);
+			}
+		}, true));
 		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "--resizableDevice", "" + width,
 				"" + height, midlet.getName() });
 		long end = System.currentTimeMillis() + 20000;
 		while (!midlet.isInstance(MIDletBridge.getCurrentMIDlet()) && System.currentTimeMillis() < end)
 			sleep(20);
+	}
+
+	/** The exceptions printed so far, apart from the host's missing sound card. */
+	public String exceptions() {
+		StringBuffer found = new StringBuffer();
+		for (String line : printed.toString().split("\n"))
+			if (line.matches("\\S+(Exception|Error)\\b.*") && !line.startsWith("javax.sound.midi."))
+				found.append(line).append('\n');
+		return found.toString();
 	}
 
 	/** The MIDlet's frame counter. */
