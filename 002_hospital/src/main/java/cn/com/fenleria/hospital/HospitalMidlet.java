@@ -22,7 +22,7 @@ import javax.wireless.messaging.TextMessage;
 public class HospitalMidlet extends MIDlet implements Runnable {
 	private static final int FRAME_TIME = 80; // 每帧毫秒数
 	private static final String STORE_NAME = "hospital-cn"; // 存档的记录仓库
-	private static final String LICENSE_STORE = "hospital-cn-license"; // 已购买的许可等级
+	static final String LICENSE_STORE = "hospital-cn-license"; // 已购买的许可等级
 	private static Random rand = new Random();
 
 	// 地图：8x8格，第row行第col列 = 世界坐标 (col*8-208, row*8-80)；'#'为墙和家具（院长的电脑桌、图书馆的书架）

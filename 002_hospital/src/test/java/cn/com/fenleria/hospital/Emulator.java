@@ -58,7 +58,7 @@ class Emulator extends HeadlessEmulator {
 	}
 
 	static void storePaidLicence(int rank) throws Exception {
-		RecordStore store = RecordStore.openRecordStore("hospital-cn-license", true);
+		RecordStore store = RecordStore.openRecordStore(HospitalMidlet.LICENSE_STORE, true);
 		byte[] record = { 0, 0, 0, (byte) rank };
 		store.addRecord(record, 0, record.length);
 		store.closeRecordStore();

@@ -32,7 +32,7 @@ public class LoadTest {
 		emu.keys(Emulator.LSK, Emulator.UP, Emulator.FIRE);
 		emu.waitFor(() -> emu.current() instanceof MenuCanvas);
 		// the same save made as attending doctor (rank 1): loading it is no promotion
-		String[] data = emu.midlet.data;
+		String[] data = emu.midlet.data.clone();
 		data[4] = "100";
 		data[5] = "300";
 		data[6] = "100";
