@@ -1106,20 +1106,18 @@ public class HospitalCanvas extends FullCanvas {
   }
 
   /**
-   * Pairs with the four flags set in keyPressed. hideNotify clears them too.
+   * Pairs with the four flags set in keyPressed. hideNotify clears them too. A release counts on
+   * any screen and in any mode, so a key let go in the menu or a talk leaves the doctor standing.
    */
   protected void keyReleased(int key) {
-    if (this.screenName.equals("MAIN_GAME") &&
-        this.gameState.mode.equals("NORMAL")) {
-      if (key == -3 || key == 52) {
-        this.gameState.attacking = false;
-      } else if (key == -4 || key == 54) {
-        this.gameState.jumping = false;
-      } else if (key == -2 || key == 56) {
-        this.gameState.dead = false;
-      } else if (key == -1 || key == 50) {
-        this.gameState.locked = false;
-      }
+    if (key == -3 || key == 52) {
+      this.gameState.attacking = false;
+    } else if (key == -4 || key == 54) {
+      this.gameState.jumping = false;
+    } else if (key == -2 || key == 56) {
+      this.gameState.dead = false;
+    } else if (key == -1 || key == 50) {
+      this.gameState.locked = false;
     }
   }
 

@@ -18,6 +18,15 @@ public class WalkTest {
 		assertEquals(64 + 88, Emulator.field(emu.midlet.game, "cameraX"));
 		assertEquals(80, emu.doctor().posY);
 
+		// a direction let go while the menu is open stops the doctor all the same
+		emu.press(Emulator.RIGHT);
+		emu.key(Emulator.LSK);
+		emu.release(Emulator.RIGHT);
+		emu.key(Emulator.RSK);
+		int x = emu.doctor().posX;
+		emu.frames(5);
+		assertEquals(x, emu.doctor().posX);
+
 		// the clock: 800 frames make a day, 30 days a month with its salary
 		emu.doctor().target = 798;
 		emu.doctor().speed = 30;

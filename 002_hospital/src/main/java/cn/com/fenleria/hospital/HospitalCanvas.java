@@ -1294,26 +1294,24 @@ public final class HospitalCanvas extends BaseCanvas {
      * ones. It also advances game time and saves or restores state through the midlet's data array.
      */
     protected final void keyReleased(int keyCode) {
-        // A release is only recorded during normal play on the main screen. On any other screen or
-        // mode, the pressed flag keeps its value.
-        if (super.state.equals("MAIN_GAME") && world.mode.equals("NORMAL")) {
-            // Each direction accepts either a negative navigation code or the digit key (52 is
-            // '4', 54 '6', 56 '8', 50 '2').
-            if (keyCode == -3 || keyCode == 52) {
-                world.movingLeft = false;
-                return;
-            }
-            if (keyCode == -4 || keyCode == 54) {
-                world.movingRight = false;
-                return;
-            }
-            if (keyCode == -2 || keyCode == 56) {
-                world.movingDown = false;
-                return;
-            }
-            if (keyCode == -1 || keyCode == 50) {
-                world.movingUp = false;
-            }
+        // A release clears its flag on any screen and in any mode, so a key let go in the menu or
+        // a talk leaves the doctor standing.
+        // Each direction accepts either a negative navigation code or the digit key (52 is
+        // '4', 54 '6', 56 '8', 50 '2').
+        if (keyCode == -3 || keyCode == 52) {
+            world.movingLeft = false;
+            return;
+        }
+        if (keyCode == -4 || keyCode == 54) {
+            world.movingRight = false;
+            return;
+        }
+        if (keyCode == -2 || keyCode == 56) {
+            world.movingDown = false;
+            return;
+        }
+        if (keyCode == -1 || keyCode == 50) {
+            world.movingUp = false;
         }
     }
 

@@ -20,6 +20,7 @@ final class NokiaSound extends SoundBase implements SoundListener {
 		if (sound != null) {
 			sound.release();
 		}
+		playing = false;
 	}
 
 	public final void soundStateChanged(Sound sound1, int i) {
@@ -36,9 +37,11 @@ final class NokiaSound extends SoundBase implements SoundListener {
 			String filename = s + ".ott";
 			System.out.println(filename);
 			byte[] aFromSinger;
-			if ("bad".equals(filename)) {
+			if ("/res/sound/bg.ott".equals(filename)) {
+				aFromSinger = new byte[153];
+			} else if ("/res/sound/bad.ott".equals(filename)) {
 				aFromSinger = new byte[19];
-			} else if ("up".equals(filename)) {
+			} else if ("/res/sound/up.ott".equals(filename)) {
 				aFromSinger = new byte[37];
 			} else {
 				aFromSinger = new byte[24];
@@ -46,7 +49,12 @@ final class NokiaSound extends SoundBase implements SoundListener {
 			
 			InputStream is = getClass().getResourceAsStream(filename);
 			is.read(aFromSinger);
+			is.close();
+			if (sound != null) {
+				sound.release();
+			}
 			sound = new Sound(aFromSinger, 1);
+			sound.setSoundListener(this);
 			sound.setGain(255);
 			// The menu passes -1 for endless looping, as in MMAPI. It becomes 0 before reaching
 			// Sound.play.

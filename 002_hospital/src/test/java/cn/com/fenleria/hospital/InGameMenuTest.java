@@ -31,6 +31,11 @@ public class InGameMenuTest {
 		assertTrue(emu.midlet.sound.isPlaying());
 		emu.key(Emulator.FIRE);
 		assertEquals("MENU", emu.game().state);
+		// a phone without MMAPI gets the tone player, which must let go of a tune when switched off
+		emu.midlet.sound = new NokiaSound();
+		emu.keys(Emulator.FIRE, Emulator.DOWN, Emulator.UP, Emulator.DOWN);
+		assertFalse(emu.midlet.sound.isPlaying());
+		emu.key(Emulator.FIRE);
 
 		// item 3 ends the game and a new one starts afresh
 		emu.doctor().money = 5;

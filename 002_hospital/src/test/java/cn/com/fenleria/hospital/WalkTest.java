@@ -20,6 +20,15 @@ public class WalkTest {
 		emu.hold(Emulator.DOWN, 3);
 		assertEquals(1, emu.doctor().facing);
 
+		// a direction let go while the menu is open stops the doctor all the same
+		emu.press(Emulator.RIGHT);
+		emu.key(Emulator.LSK);
+		emu.release(Emulator.RIGHT);
+		emu.key(Emulator.RSK);
+		int x = emu.doctor().playerX;
+		emu.frames(5);
+		assertEquals(x, emu.doctor().playerX);
+
 		// the calendar: 800 frames make a day, 30 days a month with its salary
 		emu.doctor().tick = 798;
 		emu.doctor().day = 30;

@@ -38,9 +38,12 @@ final class OttSound extends SoundBase
         .getResourceAsStream(new StringBuffer().append("/res/sound/").append(name).append(".ott").toString());
 
       stream.read(data);
+      stream.close();
       // Type 1 is Sound.FORMAT_TONE, the format for .ott tone data; gain 255 is the top of the 0
       // to 255 range.
+      if (this.sound != null) this.sound.release();
       this.sound = new Sound(data, 1);
+      this.sound.setSoundListener(this);
       this.sound.setGain(255);
       // A loop count of -1 becomes 0, which the Nokia Sound API plays endlessly, matching -1 in
       // MidiSound.
@@ -66,13 +69,14 @@ final class OttSound extends SoundBase
   {
     System.out.println("Nokia7650Sound::Stop");
     if (this.sound != null) this.sound.release();
+    this.playing = false;
 
   }
 
   public final void soundStateChanged(Sound source, int event)
   {
     System.out.println(new StringBuffer().append("soundStateChanged::").append(event).toString());
-    // Only event 3 clears playing; stop() releases the sound without touching the flag.
+    // Event 3 clears playing; stop() releases the sound and clears the flag itself.
     if (3 == event)
       this.playing = false;
   } 

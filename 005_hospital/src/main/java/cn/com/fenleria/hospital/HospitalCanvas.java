@@ -1347,20 +1347,16 @@ public class HospitalCanvas extends FullCanvas{
 
     protected void keyReleased(int keyCode){
         int keyCode2 = mapKeyCode(keyCode);//提取按键码
-        // Flags are cleared here only in MAIN_GAME NORMAL, the same place where keyPressed sets
-        // them.
-        if(screen.equals("MAIN_GAME")){//主游戏屏幕
-            if(gameData.state.equals("NORMAL")){//正常游戏
-                if(keyCode2 == -2 || keyCode2 == 52 || keyCode2 == 2){
-                    gameData.leftPressed = false;
-                }else if(keyCode2 == -5 || keyCode2 == 54 || keyCode2 == 5){
-                    gameData.rightPressed = false;
-                }else if(keyCode2 == -6 || keyCode2 == 56 || keyCode2 == 6){
-                    gameData.downPressed = false;
-                }else if(keyCode2 == -1 || keyCode2 == 50 || keyCode2 == 1){
-                    gameData.upPressed = false;
-                }
-            }
+        // keyPressed sets the flags only in MAIN_GAME NORMAL, but a release clears them on any
+        // screen and in any mode, so a key let go in the menu or a talk leaves the doctor standing.
+        if(keyCode2 == -2 || keyCode2 == 52 || keyCode2 == 2){
+            gameData.leftPressed = false;
+        }else if(keyCode2 == -5 || keyCode2 == 54 || keyCode2 == 5){
+            gameData.rightPressed = false;
+        }else if(keyCode2 == -6 || keyCode2 == 56 || keyCode2 == 6){
+            gameData.downPressed = false;
+        }else if(keyCode2 == -1 || keyCode2 == 50 || keyCode2 == 1){
+            gameData.upPressed = false;
         }
     }
   

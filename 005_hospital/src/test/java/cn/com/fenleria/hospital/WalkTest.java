@@ -18,6 +18,15 @@ public class WalkTest {
 		assertEquals(2, emu.doctor().direction);
 		assertEquals(88 + 96, Emulator.field(emu.midlet.game, "scrollX"));
 
+		// a direction let go while the menu is open stops the doctor all the same
+		emu.press(Emulator.RIGHT);
+		emu.key(Emulator.LSK);
+		emu.release(Emulator.RIGHT);
+		emu.key(Emulator.RSK);
+		int x = emu.doctor().playerX;
+		emu.frames(5);
+		assertEquals(x, emu.doctor().playerX);
+
 		// the calendar: 800 frames make a day, 30 days a month with its salary
 		emu.doctor().tick = 798;
 		emu.doctor().day = 30;

@@ -9,6 +9,7 @@ public class Sound {
 	public static final int SOUND_UNINITIALIZED = 3;
 
 	private int state = SOUND_STOPPED;
+	private SoundListener listener;
 
 	public Sound(byte[] data, int type) {
 		if (data == null || type != FORMAT_TONE)
@@ -19,16 +20,27 @@ public class Sound {
 	public void play(int loop) {
 		if (state == SOUND_UNINITIALIZED)
 			throw new IllegalStateException();
-		state = SOUND_PLAYING;
+		change(SOUND_PLAYING);
 	}
 
 	public void stop() {
 		if (state == SOUND_PLAYING)
-			state = SOUND_STOPPED;
+			change(SOUND_STOPPED);
 	}
 
 	public void release() {
-		state = SOUND_UNINITIALIZED;
+		change(SOUND_UNINITIALIZED);
+	}
+
+	/** The listener hears each change of state, with the new state as the event. */
+	public void setSoundListener(SoundListener listener) {
+		this.listener = listener;
+	}
+
+	private void change(int newState) {
+		state = newState;
+		if (listener != null)
+			listener.soundStateChanged(this, newState);
 	}
 
 	public int getState() {

@@ -80,11 +80,19 @@ public abstract class HeadlessEmulator {
 
 	/** Holds a key down for the given number of frames. */
 	public void hold(int code, int count) {
-		DisplayAccess access = access();
-		access.keyPressed(code);
+		press(code);
 		frames(count);
-		access.keyReleased(code);
+		release(code);
 		frames(1);
+	}
+
+	/** Puts a key down and leaves it there. */
+	public void press(int code) {
+		access().keyPressed(code);
+	}
+
+	public void release(int code) {
+		access().keyReleased(code);
 	}
 
 	/** Takes the Back command of the form on screen. */
