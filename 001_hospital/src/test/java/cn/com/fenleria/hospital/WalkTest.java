@@ -19,10 +19,7 @@ public class WalkTest {
 		assertEquals(80, emu.doctor().posY);
 
 		// a direction let go while the menu is open stops the doctor all the same
-		emu.press(Emulator.RIGHT);
-		emu.key(Emulator.LSK);
-		emu.release(Emulator.RIGHT);
-		emu.key(Emulator.RSK);
+		emu.letGoInMenu(Emulator.RIGHT);
 		int x = emu.doctor().posX;
 		emu.frames(5);
 		assertEquals(x, emu.doctor().posX);

@@ -19,10 +19,7 @@ public class WalkTest {
 		assertEquals(88 + 96, Emulator.field(emu.midlet.game, "scrollX"));
 
 		// a direction let go while the menu is open stops the doctor all the same
-		emu.press(Emulator.RIGHT);
-		emu.key(Emulator.LSK);
-		emu.release(Emulator.RIGHT);
-		emu.key(Emulator.RSK);
+		emu.letGoInMenu(Emulator.RIGHT);
 		int x = emu.doctor().playerX;
 		emu.frames(5);
 		assertEquals(x, emu.doctor().playerX);

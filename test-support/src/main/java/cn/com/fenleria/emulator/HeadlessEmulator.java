@@ -80,19 +80,19 @@ public abstract class HeadlessEmulator {
 
 	/** Holds a key down for the given number of frames. */
 	public void hold(int code, int count) {
-		press(code);
+		DisplayAccess access = access();
+		access.keyPressed(code);
 		frames(count);
-		release(code);
+		access.keyReleased(code);
 		frames(1);
 	}
 
-	/** Puts a key down and leaves it there. */
-	public void press(int code) {
+	/** Puts a key down, opens the in-game menu, lets the key go there and goes back to the game. */
+	public void letGoInMenu(int code) {
 		access().keyPressed(code);
-	}
-
-	public void release(int code) {
+		key(LSK);
 		access().keyReleased(code);
+		key(RSK);
 	}
 
 	/** Takes the Back command of the form on screen. */
