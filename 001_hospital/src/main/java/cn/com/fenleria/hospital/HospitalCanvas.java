@@ -21,7 +21,7 @@ public class HospitalCanvas extends FullCanvas {
   private Walker[] patients;
   public HospitalMidlet midlet;
   private Image[] backgroundImages;
-  private Image[] menuImages;
+  private Image[] figureImages;
   private Image[] idleImages;
   private Image doctorImage;
   private Image failImage;
@@ -58,12 +58,12 @@ public class HospitalCanvas extends FullCanvas {
     this.font = Font.getFont(Font.FACE_MONOSPACE, 0, Font.SIZE_SMALL);
 
     this.backgroundImages = new Image[5];
-    this.menuImages = new Image[6];
+    this.figureImages = new Image[6];
     this.idleImages = new Image[2];
 
-    // Starting equal to tick keeps updateInteraction from switching to UPORDOWN until the rank
+    // Starting equal to rank keeps updateInteraction from switching to UPORDOWN until the rank
     // really changes.
-    this.shownRank = this.gameState.tick;
+    this.shownRank = this.gameState.rank;
 
     this.furniture = new Patroller[12];
 
@@ -136,7 +136,7 @@ public class HospitalCanvas extends FullCanvas {
     }
 
     for (short i = 0; i <= 5; i++) {
-      this.menuImages[i] = null;
+      this.figureImages[i] = null;
     }
 
     this.doctorImage = null;
@@ -182,10 +182,10 @@ public class HospitalCanvas extends FullCanvas {
    * walking on return.
    */
   protected void hideNotify() {
-    this.gameState.jumping = false;
-    this.gameState.attacking = false;
-    this.gameState.locked = false;
-    this.gameState.dead = false;
+    this.gameState.rightHeld = false;
+    this.gameState.leftHeld = false;
+    this.gameState.upHeld = false;
+    this.gameState.downHeld = false;
 
     if (this.midlet.soundOn) {
       this.midlet.sound.stop();
@@ -241,7 +241,7 @@ public class HospitalCanvas extends FullCanvas {
 
   /**
    * The reset methods randomise pace. The fixed values set afterwards give the opening three
-   * patients different images in menuImages and different portraits.
+   * patients different images in figureImages and different portraits.
    */
   private void initPatients() {
     resetFirstPatient();
@@ -253,7 +253,7 @@ public class HospitalCanvas extends FullCanvas {
   }
 
   /**
-   * Each piece starts at (minX, minY). unused is the index into menuImages used to draw the piece,
+   * Each piece starts at (minX, minY). image is the index into figureImages used to draw the piece,
    * so it must stay within 0..5. A nonzero rangeWidth or rangeHeight makes the piece move in
    * updateFurnitureCollision, and the others stay put. direction chooses the frame group, as it
    * does for patients.
@@ -261,49 +261,49 @@ public class HospitalCanvas extends FullCanvas {
   private void initFurniture() {
     this.furniture[0].x = this.furniture[0].minX = -144;
     this.furniture[0].y = this.furniture[0].minY = -104;
-    this.furniture[0].unused = 3;
+    this.furniture[0].image = 3;
     this.furniture[0].rangeWidth = 20;
     this.furniture[1].x = this.furniture[1].minX = -16;
     this.furniture[1].y = this.furniture[1].minY = -96;
-    this.furniture[1].unused = 3;
+    this.furniture[1].image = 3;
     this.furniture[2].x = this.furniture[2].minX = 0;
     this.furniture[2].y = this.furniture[2].minY = -96;
-    this.furniture[2].unused = 4;
+    this.furniture[2].image = 4;
     this.furniture[3].x = this.furniture[3].minX = 104;
     this.furniture[3].y = this.furniture[3].minY = -96;
-    this.furniture[3].unused = 5;
+    this.furniture[3].image = 5;
     this.furniture[3].rangeHeight = 40;
     this.furniture[4].x = this.furniture[4].minX = -128;
     this.furniture[4].y = this.furniture[4].minY = 80;
-    this.furniture[4].unused = 5;
+    this.furniture[4].image = 5;
     this.furniture[4].rangeWidth = 16;
     this.furniture[5].x = this.furniture[5].minX = 46;
     this.furniture[5].y = this.furniture[5].minY = 40;
-    this.furniture[5].unused = 4;
+    this.furniture[5].image = 4;
     this.furniture[5].direction = 1;
     this.furniture[6].x = this.furniture[6].minX = 48;
     this.furniture[6].y = this.furniture[6].minY = 80;
-    this.furniture[6].unused = 3;
+    this.furniture[6].image = 3;
     this.furniture[6].rangeWidth = 40;
     this.furniture[7].x = this.furniture[7].minX = 104;
     this.furniture[7].y = this.furniture[7].minY = 40;
-    this.furniture[7].unused = 4;
+    this.furniture[7].image = 4;
     this.furniture[7].direction = 2;
     this.furniture[8].x = this.furniture[8].minX = -72;
     this.furniture[8].y = this.furniture[8].minY = 32;
-    this.furniture[8].unused = 0;
+    this.furniture[8].image = 0;
     this.furniture[8].rangeHeight = 32;
     this.furniture[9].x = this.furniture[9].minX = -64;
     this.furniture[9].y = this.furniture[9].minY = 0;
-    this.furniture[9].unused = 2;
+    this.furniture[9].image = 2;
     this.furniture[9].rangeWidth = 64;
     this.furniture[10].x = this.furniture[10].minX = -40;
     this.furniture[10].y = this.furniture[10].minY = 64;
-    this.furniture[10].unused = 5;
+    this.furniture[10].image = 5;
     this.furniture[10].rangeHeight = 20;
     this.furniture[11].x = this.furniture[11].minX = -80;
     this.furniture[11].y = this.furniture[11].minY = -80;
-    this.furniture[11].unused = 5;
+    this.furniture[11].image = 5;
     this.furniture[11].rangeWidth = 24;
 
     // mark the 2x2 cells under each piece as blocked in the collision map
@@ -324,26 +324,26 @@ public class HospitalCanvas extends FullCanvas {
   }
 
   /**
-   * Rank depends on three scores, and all three thresholds must be met. tick (0..3) is the rank,
-   * and steps is the amount paint adds to limit each time level advances. For example, health 160,
-   * phase 320 and homeY 490 give tick 1, because homeY misses 500.
+   * Rank depends on three scores, and all three thresholds must be met. rank runs from 0 to 3,
+   * and salary is what paint adds to assets each time month advances. For example, popularity 160,
+   * fame 320 and experience 490 give rank 1, because experience misses 500.
    */
   public void updateRank() {
-    if (this.gameState.health >= 200 && this.gameState.phase >= 500
-        && this.gameState.homeY >= 800) {
-      this.gameState.tick = 3;
-      this.gameState.steps = 3000;
-    } else if (this.gameState.health >= 150 && this.gameState.phase >= 300
-        && this.gameState.homeY >= 500) {
-      this.gameState.tick = 2;
-      this.gameState.steps = 2500;
-    } else if (this.gameState.health >= 100 && this.gameState.phase >= 100
-        && this.gameState.homeY >= 300) {
-      this.gameState.tick = 1;
-      this.gameState.steps = 2000;
+    if (this.gameState.popularity >= 200 && this.gameState.fame >= 500
+        && this.gameState.experience >= 800) {
+      this.gameState.rank = 3;
+      this.gameState.salary = 3000;
+    } else if (this.gameState.popularity >= 150 && this.gameState.fame >= 300
+        && this.gameState.experience >= 500) {
+      this.gameState.rank = 2;
+      this.gameState.salary = 2500;
+    } else if (this.gameState.popularity >= 100 && this.gameState.fame >= 100
+        && this.gameState.experience >= 300) {
+      this.gameState.rank = 1;
+      this.gameState.salary = 2000;
     } else {
-      this.gameState.tick = 0;
-      this.gameState.steps = 1500;
+      this.gameState.rank = 0;
+      this.gameState.salary = 1500;
     }
   }
 
@@ -397,66 +397,66 @@ public class HospitalCanvas extends FullCanvas {
         // These set held-key flags that keyReleased clears. updateInteraction moves the doctor
         // while they are set.
         if (key == -3 || key == 52) {
-          this.gameState.attacking = true;
+          this.gameState.leftHeld = true;
         } else if (key == -4 || key == 54) {
-          this.gameState.jumping = true;
+          this.gameState.rightHeld = true;
         } else if (key == -2 || key == 56) {
-          this.gameState.dead = true;
+          this.gameState.downHeld = true;
         } else if (key == -1 || key == 50) {
-          this.gameState.locked = true;
+          this.gameState.upHeld = true;
         } else if (key == -10 || key == 53) {
-          // Fire at x 16..40 near the top (posY <= -80) with frame 0 opens LOOKING if limit covers
-          // the 500 charge, otherwise NOMONEY. It is ignored while gameState.active is true.
+          // Fire at x 16..40 near the top (posY <= -80) facing 0 opens LOOKING if assets covers
+          // the 500 charge, otherwise NOMONEY. It is ignored while gameState.inTutorial is true.
           if (this.gameState.posX >= 16 && this.gameState.posX <= 40
               && this.gameState.posY <= -80) {
-            if (!this.gameState.active && this.gameState.frame == 0) {
-              if (this.gameState.limit >= 500) {
+            if (!this.gameState.inTutorial && this.gameState.facing == 0) {
+              if (this.gameState.assets >= 500) {
                 this.gameState.mode = "LOOKING";
-              } else if (this.gameState.limit < 500) {
+              } else if (this.gameState.assets < 500) {
                 this.gameState.mode = "NOMONEY";
               }
             }
           } else if (this.gameState.posX >= -40 && this.gameState.posX <= -32
-              && this.gameState.posY <= -80 && this.gameState.frame == 2
-              && !this.gameState.active) {
-            // This is reached only at x -40..-32 with frame 2, and only when active is false.
+              && this.gameState.posY <= -80 && this.gameState.facing == 2
+              && !this.gameState.inTutorial) {
+            // This is reached only at x -40..-32 with facing 2, and only when inTutorial is false.
             this.gameState.mode = "LOOKINFO";
-          } else if (this.gameState.paused) {
-            // updateInteraction sets paused when something to talk to is next to the doctor.
-            // direction says who it is, with 5, 6 and 7 being the three patients.
+          } else if (this.gameState.canTalk) {
+            // updateInteraction sets canTalk when something to talk to is next to the doctor.
+            // partner says who it is, with 5, 6 and 7 being the three patients.
             this.gameState.mode = "TALKING";
 
             // The patient turns to face the doctor. Doctor frames and patient directions share
             // sprite offsets (0 for 4..7, 1 for 0..3, 2 for 8..11, 3 for mirrored), so swapping 0
             // with 1 and 2 with 3 gives the opposite facing.
-            if (this.gameState.direction == 5) {
-              if (this.gameState.frame == 0) {
+            if (this.gameState.partner == 5) {
+              if (this.gameState.facing == 0) {
                 this.patients[0].direction = 1;
-              } else if (this.gameState.frame == 1) {
+              } else if (this.gameState.facing == 1) {
                 this.patients[0].direction = 0;
-              } else if (this.gameState.frame == 2) {
+              } else if (this.gameState.facing == 2) {
                 this.patients[0].direction = 3;
-              } else if (this.gameState.frame == 3) {
+              } else if (this.gameState.facing == 3) {
                 this.patients[0].direction = 2;
               }
-            } else if (this.gameState.direction == 6) {
-              if (this.gameState.frame == 0) {
+            } else if (this.gameState.partner == 6) {
+              if (this.gameState.facing == 0) {
                 this.patients[1].direction = 1;
-              } else if (this.gameState.frame == 1) {
+              } else if (this.gameState.facing == 1) {
                 this.patients[1].direction = 0;
-              } else if (this.gameState.frame == 2) {
+              } else if (this.gameState.facing == 2) {
                 this.patients[1].direction = 3;
-              } else if (this.gameState.frame == 3) {
+              } else if (this.gameState.facing == 3) {
                 this.patients[1].direction = 2;
               }
-            } else if (this.gameState.direction == 7) {
-              if (this.gameState.frame == 0) {
+            } else if (this.gameState.partner == 7) {
+              if (this.gameState.facing == 0) {
                 this.patients[2].direction = 1;
-              } else if (this.gameState.frame == 1) {
+              } else if (this.gameState.facing == 1) {
                 this.patients[2].direction = 0;
-              } else if (this.gameState.frame == 2) {
+              } else if (this.gameState.facing == 2) {
                 this.patients[2].direction = 3;
-              } else if (this.gameState.frame == 3) {
+              } else if (this.gameState.facing == 3) {
                 this.patients[2].direction = 2;
               }
             }
@@ -479,22 +479,22 @@ public class HospitalCanvas extends FullCanvas {
         } else if (key == -10 || key == 53) {
           switch (this.menuIndex) {
             case 0:
-              // Sets gameState.text from tick before switching to PERSONINOF. A tick outside 0..3
-              // leaves the previous text.
-              if (this.gameState.tick == 0) {
-                this.gameState.text = "\u5b9e\u4e60\u533b\u751f";
+              // Sets gameState.title from rank before switching to PERSONINOF. A rank outside 0..3
+              // leaves the previous title.
+              if (this.gameState.rank == 0) {
+                this.gameState.title = "\u5b9e\u4e60\u533b\u751f";
               }
 
-              if (this.gameState.tick == 1) {
-                this.gameState.text = "\u4e3b\u6cbb\u533b\u751f";
+              if (this.gameState.rank == 1) {
+                this.gameState.title = "\u4e3b\u6cbb\u533b\u751f";
               }
 
-              if (this.gameState.tick == 2) {
-                this.gameState.text = "\u533b\u7597\u4e3b\u4efb";
+              if (this.gameState.rank == 2) {
+                this.gameState.title = "\u533b\u7597\u4e3b\u4efb";
               }
 
-              if (this.gameState.tick == 3) {
-                this.gameState.text = "\u9662\u957f";
+              if (this.gameState.rank == 3) {
+                this.gameState.title = "\u9662\u957f";
               }
 
               this.screenName = "PERSONINOF";
@@ -515,40 +515,40 @@ public class HospitalCanvas extends FullCanvas {
           }
         }
       } else if (this.gameState.mode.equals("TALKING")) {
-        // In TALKING, fire either moves to the next line (index++) or, once the current line has
-        // set hidden, ends the conversation.
+        // In TALKING, fire either moves to the next line (lineIndex++) or, once the line has
+        // set lastLine, ends the conversation.
         if (key == -10 || key == 53) {
-          // drawTalking sets hidden on a conversation's last line.
-          if (this.gameState.hidden) {
+          // drawTalking sets lastLine on a conversation's last line.
+          if (this.gameState.lastLine) {
             this.textProgress = 0;
-            this.gameState.index = 0;
-            this.gameState.hidden = false;
+            this.gameState.lineIndex = 0;
+            this.gameState.lastLine = false;
 
-            // The first direction-0 talk sets moved, which changes the direction-1 talk that
+            // The first partner-0 talk sets metNurse, which changes the partner-1 talk that
             // follows.
-            if (this.gameState.direction == 0 && !this.gameState.moved) {
-              this.gameState.moved = true;
+            if (this.gameState.partner == 0 && !this.gameState.metNurse) {
+              this.gameState.metNurse = true;
             }
 
-            // The direction-1 talk after moved clears active. While active is still true, patients
-            // reply with direction 11, furniture 3, 0 and 4 do not respond, and LOOKING and
+            // The partner-1 talk after metNurse clears inTutorial. While inTutorial holds, patients
+            // reply with partner 11, furniture 3, 0 and 4 do not respond, and LOOKING and
             // LOOKINFO cannot be opened.
-            if (this.gameState.direction == 1 && this.gameState.moved
-                && this.gameState.active) {
-              this.gameState.active = false;
+            if (this.gameState.partner == 1 && this.gameState.metNurse
+                && this.gameState.inTutorial) {
+              this.gameState.inTutorial = false;
             }
 
             // -1 means no partner. drawTalking also falls back to NORMAL when it sees -1.
-            this.gameState.direction = -1;
+            this.gameState.partner = -1;
             this.menuIndex = 0;
             this.gameState.mode = "NORMAL";
             return;
           }
 
-          if (!this.gameState.hidden) {
-            // index picks the line in drawTalking. Resetting textProgress makes the new line type
+          if (!this.gameState.lastLine) {
+            // lineIndex picks the line in drawTalking. Resetting textProgress makes the line type
             // from its first character and stay within its length.
-            this.gameState.index++;
+            this.gameState.lineIndex++;
             this.textProgress = 0;
           }
         }
@@ -592,15 +592,15 @@ public class HospitalCanvas extends FullCanvas {
               this.menuIndex = 0;
               break;
             case 3:
-              // Giving up after a diagnosis costs 10 homeY, and giving up before one costs
-              // nothing. index++ moves drawTalking to the parting line (index >= 2).
+              // Giving up after a diagnosis costs 10 experience, and giving up before one costs
+              // nothing. lineIndex++ moves drawTalking to the parting line (lineIndex >= 2).
               if (this.treatmentSelected) {
-                this.gameState.homeY -= 10;
+                this.gameState.experience -= 10;
               }
 
               this.treatmentSelected = false;
               this.menuIndex = 0;
-              this.gameState.index++;
+              this.gameState.lineIndex++;
               this.gameState.mode = "TALKING";
               break;
           }
@@ -609,7 +609,7 @@ public class HospitalCanvas extends FullCanvas {
         // The check list size depends on the patient. Patients 5 and 6 have items 0..7 with 7 as
         // the end item. Patient 7 has 0..4 with 4 as the end item. These must match the lists
         // drawn in drawCheckMenu.
-        if (this.gameState.direction == 5 || this.gameState.direction == 6) {
+        if (this.gameState.partner == 5 || this.gameState.partner == 6) {
           if (key == -1 || key == 50) {
             if (this.menuIndex == 0) {
               this.menuIndex = 7;
@@ -623,7 +623,7 @@ public class HospitalCanvas extends FullCanvas {
               this.menuIndex++;
             }
           }
-        } else if (this.gameState.direction == 7) {
+        } else if (this.gameState.partner == 7) {
           if (key == -1 || key == 50) {
             if (this.menuIndex == 0) {
               this.menuIndex = 4;
@@ -640,7 +640,7 @@ public class HospitalCanvas extends FullCanvas {
         }
 
         if (key == -10 || key == 53) {
-          if (this.gameState.direction == 5 || this.gameState.direction == 6) {
+          if (this.gameState.partner == 5 || this.gameState.partner == 6) {
             // Any check item shows its result. menuIndex is kept, so drawDiagnosis knows which
             // check was chosen and the highlight stays in place on return.
             switch (this.menuIndex) {
@@ -658,7 +658,7 @@ public class HospitalCanvas extends FullCanvas {
                 this.gameState.mode = "SELECTING";
                 break;
             }
-          } else if (this.gameState.direction == 7) {
+          } else if (this.gameState.partner == 7) {
             switch (this.menuIndex) {
               case 0:
               case 1:
@@ -680,7 +680,7 @@ public class HospitalCanvas extends FullCanvas {
       } else if (this.gameState.mode.equals("CONFIRMING")) {
         // Diagnosis list sizes are 8 for patient 5, 6 for patient 6 and 4 for patient 7, matching
         // drawExamMenu. There is no exit item, so fire always commits.
-        if (this.gameState.direction == 5) {
+        if (this.gameState.partner == 5) {
           if (key == -1 || key == 50) {
             if (this.menuIndex == 0) {
               this.menuIndex = 7;
@@ -694,7 +694,7 @@ public class HospitalCanvas extends FullCanvas {
               this.menuIndex++;
             }
           }
-        } else if (this.gameState.direction == 6) {
+        } else if (this.gameState.partner == 6) {
           if (key == -1 || key == 50) {
             if (this.menuIndex == 0) {
               this.menuIndex = 5;
@@ -708,7 +708,7 @@ public class HospitalCanvas extends FullCanvas {
               this.menuIndex++;
             }
           }
-        } else if (this.gameState.direction == 7) {
+        } else if (this.gameState.partner == 7) {
           if (key == -1 || key == 50) {
             if (this.menuIndex == 0) {
               this.menuIndex = 3;
@@ -724,28 +724,28 @@ public class HospitalCanvas extends FullCanvas {
           }
         }
 
-        // The chosen diagnosis is correct when its index equals the patient's step. flipped
+        // The chosen diagnosis is correct when its index equals the patient's step. diagnosedRight
         // records this and later raises the TREATRESULT reward.
         if (key == -10 || key == 53) {
           this.gameState.mode = "SELECTING";
 
-          if (this.gameState.direction == 5) {
+          if (this.gameState.partner == 5) {
             if (this.menuIndex == this.patients[0].step) {
-              this.gameState.flipped = true;
+              this.gameState.diagnosedRight = true;
             } else {
-              this.gameState.flipped = false;
+              this.gameState.diagnosedRight = false;
             }
-          } else if (this.gameState.direction == 6) {
+          } else if (this.gameState.partner == 6) {
             if (this.menuIndex == this.patients[1].step) {
-              this.gameState.flipped = true;
+              this.gameState.diagnosedRight = true;
             } else {
-              this.gameState.flipped = false;
+              this.gameState.diagnosedRight = false;
             }
-          } else if (this.gameState.direction == 7) {
+          } else if (this.gameState.partner == 7) {
             if (this.menuIndex == this.patients[2].step) {
-              this.gameState.flipped = true;
+              this.gameState.diagnosedRight = true;
             } else {
-              this.gameState.flipped = false;
+              this.gameState.diagnosedRight = false;
             }
           }
 
@@ -755,7 +755,7 @@ public class HospitalCanvas extends FullCanvas {
       } else if (this.gameState.mode.equals("TREATMENT")) {
         // Treatment list sizes are 5 for patient 5, 7 for patient 6 and 6 for patient 7. In each,
         // the last item is give-up, matching drawTreatmentMenu.
-        if (this.gameState.direction == 5) {
+        if (this.gameState.partner == 5) {
           if (key == -1 || key == 50) {
             if (this.menuIndex == 0) {
               this.menuIndex = 4;
@@ -769,7 +769,7 @@ public class HospitalCanvas extends FullCanvas {
               this.menuIndex++;
             }
           }
-        } else if (this.gameState.direction == 6) {
+        } else if (this.gameState.partner == 6) {
           if (key == -1 || key == 50) {
             if (this.menuIndex == 0) {
               this.menuIndex = 6;
@@ -783,7 +783,7 @@ public class HospitalCanvas extends FullCanvas {
               this.menuIndex++;
             }
           }
-        } else if (this.gameState.direction == 7) {
+        } else if (this.gameState.partner == 7) {
           if (key == -1 || key == 50) {
             if (this.menuIndex == 0) {
               this.menuIndex = 5;
@@ -801,100 +801,100 @@ public class HospitalCanvas extends FullCanvas {
 
         if (key == -10 || key == 53) {
           // For patient 5, items 0..2 open a drug list and item 3 is a direct treatment.
-          // lastDirection holds the chosen item until TREATRESULT sets it back to -1.
-          if (this.gameState.direction == 5) {
+          // treatment holds the chosen item until TREATRESULT sets it back to -1.
+          if (this.gameState.partner == 5) {
             switch (this.menuIndex) {
               case 0:
               case 1:
               case 2:
                 this.gameState.mode = "SELECTDRUG";
-                this.gameState.lastDirection = this.menuIndex;
+                this.gameState.treatment = this.menuIndex;
                 break;
               case 3:
-                this.gameState.lastDirection = 3;
+                this.gameState.treatment = 3;
                 this.gameState.mode = "ASKING";
 
                 // Direct treatment is right only for step 3.
                 if (this.patients[0].step == 3) {
-                  this.gameState.stunned = true;
+                  this.gameState.treatedRight = true;
                 } else {
-                  this.gameState.stunned = false;
+                  this.gameState.treatedRight = false;
                 }
                 break;
               case 4:
                 this.gameState.mode = "SELECTING";
                 break;
             }
-          } else if (this.gameState.direction == 6) {
+          } else if (this.gameState.partner == 6) {
             if (this.menuIndex == 6) {
               this.gameState.mode = "SELECTING";
             } else {
-              this.gameState.lastDirection = this.menuIndex;
+              this.gameState.treatment = this.menuIndex;
 
               // These are the right treatments for patient 6. One item can fit several steps (item
               // 2 fits steps 2 and 3), and one step can accept several items (step 2 accepts items
-              // 2 and 3). The result is kept in stunned.
-              if (this.gameState.lastDirection == 0
+              // 2 and 3). The result is kept in treatedRight.
+              if (this.gameState.treatment == 0
                   && this.patients[1].step == 0) {
-                this.gameState.stunned = true;
-              } else if (this.gameState.lastDirection == 1
+                this.gameState.treatedRight = true;
+              } else if (this.gameState.treatment == 1
                   && this.patients[1].step == 1) {
-                this.gameState.stunned = true;
-              } else if (this.gameState.lastDirection == 2
+                this.gameState.treatedRight = true;
+              } else if (this.gameState.treatment == 2
                   && this.patients[1].step == 2) {
-                this.gameState.stunned = true;
-              } else if (this.gameState.lastDirection == 2
+                this.gameState.treatedRight = true;
+              } else if (this.gameState.treatment == 2
                   && this.patients[1].step == 3) {
-                this.gameState.stunned = true;
-              } else if (this.gameState.lastDirection == 3
+                this.gameState.treatedRight = true;
+              } else if (this.gameState.treatment == 3
                   && this.patients[1].step == 2) {
-                this.gameState.stunned = true;
-              } else if (this.gameState.lastDirection == 4
+                this.gameState.treatedRight = true;
+              } else if (this.gameState.treatment == 4
                   && this.patients[1].step == 4) {
-                this.gameState.stunned = true;
-              } else if (this.gameState.lastDirection == 5
+                this.gameState.treatedRight = true;
+              } else if (this.gameState.treatment == 5
                   && this.patients[1].step == 5) {
-                this.gameState.stunned = true;
+                this.gameState.treatedRight = true;
               } else {
-                this.gameState.stunned = false;
+                this.gameState.treatedRight = false;
               }
 
               this.gameState.mode = "ASKING";
             }
-          } else if (this.gameState.direction == 7) {
+          } else if (this.gameState.partner == 7) {
             if (this.menuIndex == 5) {
               this.gameState.mode = "SELECTING";
             } else {
-              this.gameState.lastDirection = this.menuIndex;
+              this.gameState.treatment = this.menuIndex;
 
               // These are the right treatments for patient 7. For example, step 2 accepts items 0,
               // 2 and 3, and step 0 accepts items 1 and 2.
-              if (this.gameState.lastDirection == 0
+              if (this.gameState.treatment == 0
                   && this.patients[2].step == 2) {
-                this.gameState.stunned = true;
-              } else if (this.gameState.lastDirection == 0
+                this.gameState.treatedRight = true;
+              } else if (this.gameState.treatment == 0
                   && this.patients[2].step == 3) {
-                this.gameState.stunned = true;
-              } else if (this.gameState.lastDirection == 1
+                this.gameState.treatedRight = true;
+              } else if (this.gameState.treatment == 1
                   && this.patients[2].step == 0) {
-                this.gameState.stunned = true;
-              } else if (this.gameState.lastDirection == 2
+                this.gameState.treatedRight = true;
+              } else if (this.gameState.treatment == 2
                   && this.patients[2].step == 0) {
-                this.gameState.stunned = true;
-              } else if (this.gameState.lastDirection == 2
+                this.gameState.treatedRight = true;
+              } else if (this.gameState.treatment == 2
                   && this.patients[2].step == 2) {
-                this.gameState.stunned = true;
-              } else if (this.gameState.lastDirection == 3
+                this.gameState.treatedRight = true;
+              } else if (this.gameState.treatment == 3
                   && this.patients[2].step == 1) {
-                this.gameState.stunned = true;
-              } else if (this.gameState.lastDirection == 3
+                this.gameState.treatedRight = true;
+              } else if (this.gameState.treatment == 3
                   && this.patients[2].step == 2) {
-                this.gameState.stunned = true;
-              } else if (this.gameState.lastDirection == 4
+                this.gameState.treatedRight = true;
+              } else if (this.gameState.treatment == 4
                   && this.patients[2].step == 3) {
-                this.gameState.stunned = true;
+                this.gameState.treatedRight = true;
               } else {
-                this.gameState.stunned = false;
+                this.gameState.treatedRight = false;
               }
 
               this.gameState.mode = "ASKING";
@@ -908,41 +908,41 @@ public class HospitalCanvas extends FullCanvas {
           // Directions 5..7 map to patients[0..2], so only those values may reach this state.
           // active marks the patient as treated: it gets a result badge, and updatePatients
           // switches it to state 1 so it walks out.
-          this.patients[this.gameState.direction - 5].active = true;
+          this.patients[this.gameState.partner - 5].active = true;
 
-          // Rewards: a right treatment after a right diagnosis gives +20 homeY and +10 phase. A
+          // Rewards: a right treatment after a right diagnosis gives +20 experience and +10 fame. A
           // right treatment after a wrong diagnosis gives +10 and +5. A wrong treatment costs 20
-          // homeY. arrived chooses the success or fail badge and the parting line.
-          if (this.gameState.stunned) {
-            if (this.gameState.flipped) {
-              this.gameState.homeY += 20;
-              this.gameState.phase += 10;
+          // experience. arrived chooses the success or fail badge and the parting line.
+          if (this.gameState.treatedRight) {
+            if (this.gameState.diagnosedRight) {
+              this.gameState.experience += 20;
+              this.gameState.fame += 10;
             } else {
-              this.gameState.homeY += 10;
-              this.gameState.phase += 5;
+              this.gameState.experience += 10;
+              this.gameState.fame += 5;
             }
 
-            this.patients[this.gameState.direction - 5].arrived = true;
+            this.patients[this.gameState.partner - 5].arrived = true;
           } else {
-            this.gameState.homeY -= 20;
-            this.patients[this.gameState.direction - 5].arrived = false;
+            this.gameState.experience -= 20;
+            this.patients[this.gameState.partner - 5].arrived = false;
           }
 
-          // The per-consultation flags are cleared so the next patient starts fresh. index++ makes
+          // The per-consultation flags are cleared for the next patient. lineIndex++ makes
           // drawTalking show the parting line, and the next fire ends the talk.
           this.textProgress = 0;
           this.menuIndex = 0;
           this.treatmentSelected = false;
-          this.gameState.stunned = false;
-          this.gameState.flipped = false;
-          this.gameState.index++;
-          this.gameState.lastDirection = -1;
+          this.gameState.treatedRight = false;
+          this.gameState.diagnosedRight = false;
+          this.gameState.lineIndex++;
+          this.gameState.treatment = -1;
           this.gameState.mode = "TALKING";
         }
       } else if (this.gameState.mode.equals("SELECTDRUG")) {
         // Only drug list 0 has more than one entry (five, indices 0..4). The other lists hold one
         // drug and keep menuIndex at 0.
-        if (this.gameState.lastDirection == 0) {
+        if (this.gameState.treatment == 0) {
           if (key == -1 || key == 50) {
             if (this.menuIndex == 0) {
               this.menuIndex = 4;
@@ -964,31 +964,31 @@ public class HospitalCanvas extends FullCanvas {
           // A drug from list 0 is right when its index fits the step: step 0 takes 0, step 2 takes
           // 1, step 5 takes 2, step 6 takes 3, and step 7 takes 4. The single drugs of lists 1 and
           // 2 are right only for steps 1 and 4.
-          if (this.gameState.lastDirection == 0) {
+          if (this.gameState.treatment == 0) {
             if (this.patients[0].step == 0 && this.menuIndex == 0) {
-              this.gameState.stunned = true;
+              this.gameState.treatedRight = true;
             } else if (this.patients[0].step == 2 && this.menuIndex == 1) {
-              this.gameState.stunned = true;
+              this.gameState.treatedRight = true;
             } else if (this.patients[0].step == 5 && this.menuIndex == 2) {
-              this.gameState.stunned = true;
+              this.gameState.treatedRight = true;
             } else if (this.patients[0].step == 6 && this.menuIndex == 3) {
-              this.gameState.stunned = true;
+              this.gameState.treatedRight = true;
             } else if (this.patients[0].step == 7 && this.menuIndex == 4) {
-              this.gameState.stunned = true;
+              this.gameState.treatedRight = true;
             } else {
-              this.gameState.stunned = false;
+              this.gameState.treatedRight = false;
             }
-          } else if (this.gameState.lastDirection == 1) {
+          } else if (this.gameState.treatment == 1) {
             if (this.patients[0].step == 1) {
-              this.gameState.stunned = true;
+              this.gameState.treatedRight = true;
             } else {
-              this.gameState.stunned = false;
+              this.gameState.treatedRight = false;
             }
-          } else if (this.gameState.lastDirection == 2) {
+          } else if (this.gameState.treatment == 2) {
             if (this.patients[0].step == 4) {
-              this.gameState.stunned = true;
+              this.gameState.treatedRight = true;
             } else {
-              this.gameState.stunned = false;
+              this.gameState.treatedRight = false;
             }
           }
 
@@ -1001,9 +1001,9 @@ public class HospitalCanvas extends FullCanvas {
         // and goes on to the result. The right key chooses 1 and returns to the treatment list
         // with the choice cleared. A right choice, or direct treatment item 3, goes to the result
         // on fire. Patients 6 and 7 have no prompt.
-        if (this.gameState.direction == 5) {
-          if (!this.gameState.stunned) {
-            if (this.gameState.lastDirection != 3) {
+        if (this.gameState.partner == 5) {
+          if (!this.gameState.treatedRight) {
+            if (this.gameState.treatment != 3) {
               if (key == -3 || key == 52) {
                 this.menuIndex = 0;
               } else if (key == -4 || key == 54) {
@@ -1013,28 +1013,28 @@ public class HospitalCanvas extends FullCanvas {
                   this.gameState.mode = "TREATRESULT";
                 } else if (this.menuIndex == 1) {
                   this.gameState.mode = "TREATMENT";
-                  this.gameState.lastDirection = -1;
+                  this.gameState.treatment = -1;
                   this.menuIndex = 0;
                 }
 
                 this.textProgress = 0;
               }
-            } else if (this.gameState.lastDirection == 3
+            } else if (this.gameState.treatment == 3
                 && (key == -10 || key == 53)) {
               this.gameState.mode = "TREATRESULT";
               this.textProgress = 0;
             }
-          } else if (this.gameState.stunned && (key == -10 || key == 53)) {
+          } else if (this.gameState.treatedRight && (key == -10 || key == 53)) {
             this.gameState.mode = "TREATRESULT";
             this.textProgress = 0;
           }
-        } else if ((this.gameState.direction == 6 || this.gameState.direction == 7)
+        } else if ((this.gameState.partner == 6 || this.gameState.partner == 7)
             && (key == -10 || key == 53)) {
           this.gameState.mode = "TREATRESULT";
           this.textProgress = 0;
         }
       } else if (this.gameState.mode.equals("LOOKING")) {
-        // LOOKING has four items. Items 0..2 take 500 from limit and switch to GOTO_FORM, and item
+        // LOOKING has four items. Items 0..2 take 500 from assets and switch to GOTO_FORM, and item
         // 3 closes without charge. The 500 check was made before entering this mode.
         if (key == -1 || key == 50) {
           if (this.menuIndex == 0) {
@@ -1054,7 +1054,7 @@ public class HospitalCanvas extends FullCanvas {
             case 1:
             case 2:
               this.screenName = "GOTO_FORM";
-              this.gameState.limit -= 500;
+              this.gameState.assets -= 500;
               break;
             case 3:
               this.menuIndex = 0;
@@ -1085,19 +1085,19 @@ public class HospitalCanvas extends FullCanvas {
             this.menuIndex++;
           }
         } else if (key == -10 || key == 53) {
-          // index++ moves drawTalking to the reply for the choice. menuIndex is kept because
-          // drawTalking reads it for that reply and for the score line. Choice 0 gives health +10,
-          // and choice 1 gives health -5 and phase +5.
+          // lineIndex++ moves drawTalking to the reply for the choice. menuIndex is kept because
+          // drawTalking reads it for that reply and the score line. Choice 0 gives popularity +10,
+          // and choice 1 gives popularity -5 and fame +5.
           this.gameState.mode = "TALKING";
-          this.gameState.index++;
+          this.gameState.lineIndex++;
 
           switch (this.menuIndex) {
             case 0:
-              this.gameState.health += 10;
+              this.gameState.popularity += 10;
               break;
             case 1:
-              this.gameState.health -= 5;
-              this.gameState.phase += 5;
+              this.gameState.popularity -= 5;
+              this.gameState.fame += 5;
               break;
           }
         }
@@ -1111,13 +1111,13 @@ public class HospitalCanvas extends FullCanvas {
    */
   protected void keyReleased(int key) {
     if (key == -3 || key == 52) {
-      this.gameState.attacking = false;
+      this.gameState.leftHeld = false;
     } else if (key == -4 || key == 54) {
-      this.gameState.jumping = false;
+      this.gameState.rightHeld = false;
     } else if (key == -2 || key == 56) {
-      this.gameState.dead = false;
+      this.gameState.downHeld = false;
     } else if (key == -1 || key == 50) {
-      this.gameState.locked = false;
+      this.gameState.upHeld = false;
     }
   }
 
@@ -1131,7 +1131,7 @@ public class HospitalCanvas extends FullCanvas {
     }
 
     for (short i = 0; i <= 5; i++) {
-      this.menuImages[i] = HospitalMidlet.loadImage("men" +
+      this.figureImages[i] = HospitalMidlet.loadImage("men" +
           i + ".png");
     }
 
@@ -1147,25 +1147,25 @@ public class HospitalCanvas extends FullCanvas {
   /**
    * Restores the fields written by drawSaveScreen, and slots 0..11 must keep the same order in
    * both places. Integer.parseInt throws NumberFormatException if a stored value is not a decimal
-   * integer. moved is set true and active false, so a loaded game gets the short forms of the two
+   * integer. metNurse is set, inTutorial cleared, so a loaded game gets the short forms of the two
    * opening talks.
    */
   public void loadGame() {
     this.midlet.loadRecord();
     this.gameState.posX = Integer.parseInt(this.midlet.saveData[0]);
     this.gameState.posY = Integer.parseInt(this.midlet.saveData[1]);
-    this.gameState.frame = Integer.parseInt(this.midlet.saveData[2]);
-    this.gameState.counter = Integer.parseInt(this.midlet.saveData[3]);
-    this.gameState.homeY = Integer.parseInt(this.midlet.saveData[4]);
-    this.gameState.health = Integer.parseInt(this.midlet.saveData[5]);
-    this.gameState.phase = Integer.parseInt(this.midlet.saveData[6]);
-    this.gameState.limit = Integer.parseInt(this.midlet.saveData[7]);
-    this.gameState.timer = Integer.parseInt(this.midlet.saveData[8]);
-    this.gameState.level = Integer.parseInt(this.midlet.saveData[9]);
-    this.gameState.speed = Integer.parseInt(this.midlet.saveData[10]);
-    this.gameState.target = Integer.parseInt(this.midlet.saveData[11]);
-    this.gameState.moved = true;
-    this.gameState.active = false;
+    this.gameState.facing = Integer.parseInt(this.midlet.saveData[2]);
+    this.gameState.spriteFrame = Integer.parseInt(this.midlet.saveData[3]);
+    this.gameState.experience = Integer.parseInt(this.midlet.saveData[4]);
+    this.gameState.popularity = Integer.parseInt(this.midlet.saveData[5]);
+    this.gameState.fame = Integer.parseInt(this.midlet.saveData[6]);
+    this.gameState.assets = Integer.parseInt(this.midlet.saveData[7]);
+    this.gameState.year = Integer.parseInt(this.midlet.saveData[8]);
+    this.gameState.month = Integer.parseInt(this.midlet.saveData[9]);
+    this.gameState.day = Integer.parseInt(this.midlet.saveData[10]);
+    this.gameState.dayTicks = Integer.parseInt(this.midlet.saveData[11]);
+    this.gameState.metNurse = true;
+    this.gameState.inTutorial = false;
     // The camera must follow the restored position before the next paint.
     updateCamera();
   }
@@ -1221,27 +1221,27 @@ public class HospitalCanvas extends FullCanvas {
     drawBackground(g);
 
     if (this.screenName.equals("MAIN_GAME")) {
-      // This is the game clock. target counts frames, and at 800 it bumps speed and restarts at
-      // -1, so each speed step after the first takes 801 frames. When speed reaches 31, level goes
-      // up by one, speed goes back to 1, and limit gains steps, which updateRank sets from the
-      // rank. When level reaches 13 it returns to 1 and timer goes up by one. One level step is
-      // therefore 30 speed steps, or 24030 frames.
-      this.gameState.target++;
+      // This is the game clock. dayTicks counts frames, and at 800 it bumps day and restarts at
+      // -1, so each day step after the first takes 801 frames. When day reaches 31, month goes
+      // up by one, day goes back to 1, and assets gains salary, which updateRank sets from the
+      // rank. When month reaches 13 it returns to 1 and year goes up by one. One month step is
+      // therefore 30 day steps, or 24030 frames.
+      this.gameState.dayTicks++;
 
-      if (this.gameState.target == 800) {
-        this.gameState.speed++;
-        this.gameState.target = -1;
+      if (this.gameState.dayTicks == 800) {
+        this.gameState.day++;
+        this.gameState.dayTicks = -1;
       }
 
-      if (this.gameState.speed == 31) {
-        this.gameState.level++;
-        this.gameState.speed = 1;
-        this.gameState.limit += this.gameState.steps;
+      if (this.gameState.day == 31) {
+        this.gameState.month++;
+        this.gameState.day = 1;
+        this.gameState.assets += this.gameState.salary;
       }
 
-      if (this.gameState.level == 13) {
-        this.gameState.level = 1;
-        this.gameState.timer++;
+      if (this.gameState.month == 13) {
+        this.gameState.month = 1;
+        this.gameState.year++;
       }
 
       // updateInteraction moves the doctor and may switch screens. Furniture and patients update
@@ -1299,22 +1299,22 @@ public class HospitalCanvas extends FullCanvas {
             this.cameraY, 14, 20);
 
         if (this.furniture[i].direction == 0) {
-          g.drawImage(this.menuImages[this.furniture[i].unused],
+          g.drawImage(this.figureImages[this.furniture[i].image],
               this.furniture[i].x - (4 + this.furniture[i].speed) * 14 +
               this.cameraX,
               this.furniture[i].y + this.cameraY, 20 | 16);
         } else if (this.furniture[i].direction == 1) {
-          g.drawImage(this.menuImages[this.furniture[i].unused],
+          g.drawImage(this.figureImages[this.furniture[i].image],
               this.furniture[i].x - this.furniture[i].speed * 14 +
               this.cameraX,
               this.furniture[i].y + this.cameraY, 20 | 16);
         } else if (this.furniture[i].direction == 2) {
-          g.drawImage(this.menuImages[this.furniture[i].unused],
+          g.drawImage(this.figureImages[this.furniture[i].image],
               this.furniture[i].x - (8 + this.furniture[i].speed) * 14 +
               this.cameraX,
               this.furniture[i].y + this.cameraY, 20 | 16);
         } else if (this.furniture[i].direction == 3) {
-          dg.drawImage(this.menuImages[this.furniture[i].unused],
+          dg.drawImage(this.figureImages[this.furniture[i].image],
               this.furniture[i].x - (3 - this.furniture[i].speed) * 14 +
               this.cameraX,
               this.furniture[i].y + this.cameraY, 20 | 16, 8192);
@@ -1322,7 +1322,7 @@ public class HospitalCanvas extends FullCanvas {
       }
     }
 
-    // Patients use the same frame layout. pace chooses the image in menuImages and phase the
+    // Patients use the same frame layout. pace chooses the image in figureImages and phase the
     // frame.
     for (short i = 0; i <= 2; i++) {
       if (this.patients[i].x + this.cameraX >= -14
@@ -1332,20 +1332,20 @@ public class HospitalCanvas extends FullCanvas {
             this.cameraY, 14, 20);
 
         if (this.patients[i].direction == 0) {
-          g.drawImage(this.menuImages[this.patients[i].pace],
+          g.drawImage(this.figureImages[this.patients[i].pace],
               this.patients[i].x - (4 + this.patients[i].phase) * 14 +
               this.cameraX,
               this.patients[i].y + this.cameraY, 20 | 16);
         } else if (this.patients[i].direction == 1) {
-          g.drawImage(this.menuImages[this.patients[i].pace],
+          g.drawImage(this.figureImages[this.patients[i].pace],
               this.patients[i].x - this.patients[i].phase * 14 +
               this.cameraX, this.patients[i].y + this.cameraY, 20 | 16);
         } else if (this.patients[i].direction == 2) {
-          g.drawImage(this.menuImages[this.patients[i].pace],
+          g.drawImage(this.figureImages[this.patients[i].pace],
               this.patients[i].x - (8 + this.patients[i].phase) * 14 +
               this.cameraX, this.patients[i].y + this.cameraY, 20 | 16);
         } else if (this.patients[i].direction == 3) {
-          dg.drawImage(this.menuImages[this.patients[i].pace],
+          dg.drawImage(this.figureImages[this.patients[i].pace],
               this.patients[i].x - (3 - this.patients[i].phase) * 14 +
               this.cameraX, this.patients[i].y + this.cameraY, 20 | 16, 8192);
         }
@@ -1414,15 +1414,15 @@ public class HospitalCanvas extends FullCanvas {
           this.cameraY, 14, 20);
     }
 
-    // counter chooses the 14-pixel frame, and frame 3 uses the mirrored sheet like the other
+    // spriteFrame chooses the 14-pixel frame, and facing 3 uses the mirrored sheet like the other
     // sprites.
-    if (this.gameState.frame != 3) {
+    if (this.gameState.facing != 3) {
       g.drawImage(this.doctorImage, this.gameState.posX + this.cameraX -
-          this.gameState.counter * 14, this.gameState.posY + this.cameraY, 20 |
+          this.gameState.spriteFrame * 14, this.gameState.posY + this.cameraY, 20 |
           16);
     } else {
       dg.drawImage(this.doctorImage, this.gameState.posX + this.cameraX -
-          this.gameState.counter * 14, this.gameState.posY + this.cameraY, 20 |
+          this.gameState.spriteFrame * 14, this.gameState.posY + this.cameraY, 20 |
           16, 8192);
     }
 
@@ -1435,22 +1435,22 @@ public class HospitalCanvas extends FullCanvas {
             this.cameraY, 14, 20);
 
         if (this.furniture[i].direction == 0) {
-          g.drawImage(this.menuImages[this.furniture[i].unused],
+          g.drawImage(this.figureImages[this.furniture[i].image],
               this.furniture[i].x - (4 + this.furniture[i].speed) * 14 +
               this.cameraX,
               this.furniture[i].y + this.cameraY, 20 | 16);
         } else if (this.furniture[i].direction == 1) {
-          g.drawImage(this.menuImages[this.furniture[i].unused],
+          g.drawImage(this.figureImages[this.furniture[i].image],
               this.furniture[i].x - this.furniture[i].speed * 14 +
               this.cameraX,
               this.furniture[i].y + this.cameraY, 20 | 16);
         } else if (this.furniture[i].direction == 2) {
-          g.drawImage(this.menuImages[this.furniture[i].unused],
+          g.drawImage(this.figureImages[this.furniture[i].image],
               this.furniture[i].x - (8 + this.furniture[i].speed) * 14 +
               this.cameraX,
               this.furniture[i].y + this.cameraY, 20 | 16);
         } else if (this.furniture[i].direction == 3) {
-          dg.drawImage(this.menuImages[this.furniture[i].unused],
+          dg.drawImage(this.figureImages[this.furniture[i].image],
               this.furniture[i].x - (3 - this.furniture[i].speed) * 14 +
               this.cameraX,
               this.furniture[i].y + this.cameraY, 20 | 16, 8192);
@@ -1466,20 +1466,20 @@ public class HospitalCanvas extends FullCanvas {
             this.cameraY, 14, 20);
 
         if (this.patients[i].direction == 0) {
-          g.drawImage(this.menuImages[this.patients[i].pace],
+          g.drawImage(this.figureImages[this.patients[i].pace],
               this.patients[i].x - (4 + this.patients[i].phase) * 14 +
               this.cameraX,
               this.patients[i].y + this.cameraY, 20 | 16);
         } else if (this.patients[i].direction == 1) {
-          g.drawImage(this.menuImages[this.patients[i].pace],
+          g.drawImage(this.figureImages[this.patients[i].pace],
               this.patients[i].x - this.patients[i].phase * 14 +
               this.cameraX, this.patients[i].y + this.cameraY, 20 | 16);
         } else if (this.patients[i].direction == 2) {
-          g.drawImage(this.menuImages[this.patients[i].pace],
+          g.drawImage(this.figureImages[this.patients[i].pace],
               this.patients[i].x - (8 + this.patients[i].phase) * 14 +
               this.cameraX, this.patients[i].y + this.cameraY, 20 | 16);
         } else if (this.patients[i].direction == 3) {
-          dg.drawImage(this.menuImages[this.patients[i].pace],
+          dg.drawImage(this.figureImages[this.patients[i].pace],
               this.patients[i].x - (3 - this.patients[i].phase) * 14 +
               this.cameraX, this.patients[i].y + this.cameraY, 20 | 16, 8192);
         }
@@ -1565,9 +1565,9 @@ public class HospitalCanvas extends FullCanvas {
     g.setFont(this.font);
     drawDialogBox(g);
 
-    if (this.gameState.direction == 5) {
-      if (!this.gameState.stunned) {
-        if (this.gameState.lastDirection != 3) {
+    if (this.gameState.partner == 5) {
+      if (!this.gameState.treatedRight) {
+        if (this.gameState.treatment != 3) {
           g.setColor(255, 255, 255);
           // The prompt box is 64x19 and sits just above the dialog box. The rectangle around
           // menuIndex 0 or 1 marks the current choice.
@@ -1588,71 +1588,71 @@ public class HospitalCanvas extends FullCanvas {
 
         g.setColor(0, 0, 0);
 
-        if (this.gameState.lastDirection == 0) {
+        if (this.gameState.treatment == 0) {
           this.dialogText = "\u533b\u751f\uff0c\u4f60\u786e\u5b9a\u8fd9\u4e2a\u836f\u80fd\u5403\u4e48\uff1f";
           drawDialogText(g, this.dialogText, this.patients[0].pace);
-        } else if (this.gameState.lastDirection == 1) {
+        } else if (this.gameState.treatment == 1) {
           this.dialogText = "\u533b\u751f\uff0c\u4f60\u786e\u5b9a\u4f7f\u7528\u8fd9\u4e2a\u836f\u4e0d\u4f1a\u6709\u95ee\u9898\u4e48\uff1f";
           drawDialogText(g, this.dialogText, this.patients[0].pace);
-        } else if (this.gameState.lastDirection == 2) {
+        } else if (this.gameState.treatment == 2) {
           this.dialogText = "\u533b\u751f\uff0c\u4f60\u771f\u7684\u51b3\u5b9a\u7528\u8fd9\u4e2a\u836f\u4e48\uff1f";
           drawDialogText(g, this.dialogText, this.patients[0].pace);
-        } else if (this.gameState.lastDirection == 3) {
+        } else if (this.gameState.treatment == 3) {
           this.dialogText = "\u75c5\u4eba\u63a5\u53d7\u4e86\u4f60\u7684\u6cbb\u7597\u540e\u8eab\u4f53\u611f\u89c9\u4e0d\u9002\u3002";
           drawDialogText(g, this.dialogText, 8);
         }
-      } else if (this.gameState.stunned) {
+      } else if (this.gameState.treatedRight) {
         this.dialogText = "\u75c5\u4eba\u63a5\u53d7\u4e86\u4f60\u7684\u6cbb\u7597\u540e\u770b\u4e0a\u53bb\u4f3c\u4e4e\u597d\u4e86\u5f88\u591a\u3002";
         drawDialogText(g, this.dialogText, 8);
       }
-    } else if (this.gameState.direction == 6) {
+    } else if (this.gameState.partner == 6) {
       g.setFont(this.font);
       g.setColor(0, 0, 0);
 
-      if (this.gameState.stunned) {
+      if (this.gameState.treatedRight) {
         this.dialogText = "\u75c5\u4eba\u5728\u4f60\u7684\u5e2e\u52a9\u4e0b\u770b\u4e0a\u53bb\u4f3c\u4e4e\u597d\u4e86\u5f88\u591a\u3002";
         drawDialogText(g, this.dialogText, 8);
-      } else if (!this.gameState.stunned) {
-        if (this.gameState.lastDirection == 0) {
+      } else if (!this.gameState.treatedRight) {
+        if (this.gameState.treatment == 0) {
           this.dialogText = "\u4f60\u9519\u8bef\u7684\u6cbb\u7597\u65b9\u6cd5\u7ed9\u75c5\u4eba\u7684\u8eab\u4f53\u9020\u6210\u4e86\u5de8\u5927\u7684\u4f24\u5bb3\u3002";
           drawDialogText(g, this.dialogText, 8);
-        } else if (this.gameState.lastDirection == 1) {
+        } else if (this.gameState.treatment == 1) {
           this.dialogText = "\u4f60\u9519\u8bef\u7684\u6cbb\u7597\u65b9\u6cd5\u5dee\u70b9\u9020\u6210\u4e00\u8d77\u4e25\u91cd\u7684\u533b\u7597\u4e8b\u6545\u3002";
           drawDialogText(g, this.dialogText, 8);
-        } else if (this.gameState.lastDirection == 2) {
+        } else if (this.gameState.treatment == 2) {
           this.dialogText = "\u75c5\u4eba\u5403\u4e86\u4f60\u5f00\u7684\u836f\u540e\u5f00\u59cb\u80e1\u8a00\u4e71\u8bed\uff0c\u7cbe\u795e\u51fa\u73b0\u4e25\u91cd\u95ee\u9898\u3002";
           drawDialogText(g, this.dialogText, 8);
-        } else if (this.gameState.lastDirection == 3) {
+        } else if (this.gameState.treatment == 3) {
           this.dialogText = "\u533b\u751f\uff0c\u62dc\u6258\u54e6\uff0c\u559d\u6c34\u80fd\u6cbb\u8fd9\u79cd\u75c5\u5417\uff1f";
           drawDialogText(g, this.dialogText, this.patients[1].pace);
-        } else if (this.gameState.lastDirection == 4) {
+        } else if (this.gameState.treatment == 4) {
           this.dialogText = "\u533b\u751f\uff0c\u4f60\u628a\u6211\u7684\u80c3\u641e\u90a3\u91cc\u53bb\u4e86\u4e86\u554a\uff1f\u54c7.......";
           drawDialogText(g, this.dialogText, this.patients[1].pace);
-        } else if (this.gameState.lastDirection == 5) {
+        } else if (this.gameState.treatment == 5) {
           this.dialogText = "\u4f60\u7684\u9519\u8bef\u6cbb\u7597\u7ed9\u75c5\u4eba\u7684\u5065\u5eb7\u7559\u4e0b\u4e25\u91cd\u9690\u60a3\u3002";
           drawDialogText(g, this.dialogText, 8);
         }
       }
-    } else if (this.gameState.direction == 7) {
+    } else if (this.gameState.partner == 7) {
       g.setFont(this.font);
       g.setColor(0, 0, 0);
 
-      if (this.gameState.stunned) {
+      if (this.gameState.treatedRight) {
         this.dialogText = "\u75c5\u4eba\u6e10\u6e10\u597d\u8f6c\uff0c\u5e76\u5bf9\u4f60\u7684\u533b\u672f\u7ed9\u4e88\u5145\u5206\u80af\u5b9a\u3002";
         drawDialogText(g, this.dialogText, 8);
-      } else if (this.gameState.lastDirection == 0) {
+      } else if (this.gameState.treatment == 0) {
         this.dialogText = "\u533b\u751f\uff0c\u4f60\u7ed9\u6211\u5403\u7684\u662f\u4ec0\u4e48\u836f\u554a\uff1f\u54c7.........";
         drawDialogText(g, this.dialogText, this.patients[2].pace);
-      } else if (this.gameState.lastDirection == 1) {
+      } else if (this.gameState.treatment == 1) {
         this.dialogText = "\u533b\u751f\uff0c\u9ebb\u70e6\u4f60\u641e\u6e05\u695a\u70b9\u597d\u4e0d\u597d\u554a\uff1f\u6211\u9700\u8981\u7d27\u6025\u5904\u7406\u5417\uff1f";
         drawDialogText(g, this.dialogText, this.patients[2].pace);
-      } else if (this.gameState.lastDirection == 2) {
+      } else if (this.gameState.treatment == 2) {
         this.dialogText = "\u6211\u7684\u809d\uff0c\u809d\u5462\uff0c\u533b\u751f\u4f60\u628a\u5b83\u5f04\u5230\u54ea\u53bb\u5566\uff1f";
         drawDialogText(g, this.dialogText, this.patients[2].pace);
-      } else if (this.gameState.lastDirection == 3) {
+      } else if (this.gameState.treatment == 3) {
         this.dialogText = "\u75c5\u4eba\u5728\u6cbb\u7597\u8fc7\u7a0b\u4e2d\u5dee\u70b9\u4f11\u514b\uff0c\u5bb6\u5c5e\u5f00\u59cb\u5411\u533b\u9662\u6295\u8bc9\u3002";
         drawDialogText(g, this.dialogText, 8);
-      } else if (this.gameState.lastDirection == 4) {
+      } else if (this.gameState.treatment == 4) {
         this.dialogText = "\u75c5\u4eba\u5728\u624b\u672f\u540e\u611f\u89c9\u4e25\u91cd\u4e0d\u9002\uff0c\u8981\u6c42\u4f60\u8fdb\u884c\u89e3\u91ca\u3002";
         drawDialogText(g, this.dialogText, 8);
       }
@@ -2191,7 +2191,7 @@ public class HospitalCanvas extends FullCanvas {
     drawDialogBox(g);
     g.setColor(0, 0, 0);
 
-    if (this.gameState.direction == 5) {
+    if (this.gameState.partner == 5) {
       if (this.patients[0].step == 0) {
         if (this.menuIndex == 0) {
           g.drawString("阳性", this.screenWidth / 2, this.screenHeight - 20,
@@ -2264,7 +2264,7 @@ public class HospitalCanvas extends FullCanvas {
               1 | 16);
         }
       }
-    } else if (this.gameState.direction == 6) {
+    } else if (this.gameState.partner == 6) {
       if (this.patients[1].step == 0) {
         if (this.menuIndex == 0) {
           g.drawString("右下腹部压痛", this.screenWidth / 2,
@@ -2336,7 +2336,7 @@ public class HospitalCanvas extends FullCanvas {
               1 | 16);
         }
       }
-    } else if (this.gameState.direction == 7) {
+    } else if (this.gameState.partner == 7) {
       if (this.patients[2].step == 0) {
         if (this.menuIndex == 1) {
           g.drawString("不正常波动", this.screenWidth / 2, this.screenHeight -
@@ -2392,7 +2392,7 @@ public class HospitalCanvas extends FullCanvas {
   private void drawCheckMenu(Graphics g) {
     g.setFont(this.font);
 
-    if (this.gameState.direction == 5) {
+    if (this.gameState.partner == 5) {
       g.setColor(255, 255, 255);
       g.fillRect(50, 0, 78, 128);
       g.setColor(7, 129, 207);
@@ -2406,7 +2406,7 @@ public class HospitalCanvas extends FullCanvas {
       g.drawString("结束", 54, 109, 16 | 4);
       g.setColor(7, 129, 207);
       g.drawRect(53, 3 + this.menuIndex * 15, 72, 14);
-    } else if (this.gameState.direction == 6) {
+    } else if (this.gameState.partner == 6) {
       g.setColor(255, 255, 255);
       g.fillRect(50, 0, 78, 128);
       g.setColor(7, 129, 207);
@@ -2420,7 +2420,7 @@ public class HospitalCanvas extends FullCanvas {
       g.drawString("结束", 54, 109, 16 | 4);
       g.setColor(7, 129, 207);
       g.drawRect(53, 3 + this.menuIndex * 15, 72, 14);
-    } else if (this.gameState.direction == 7) {
+    } else if (this.gameState.partner == 7) {
       g.setColor(255, 255, 255);
       g.fillRect(50, 0, 78, 83);
       g.setColor(7, 129, 207);
@@ -2444,7 +2444,7 @@ public class HospitalCanvas extends FullCanvas {
   private void drawExamMenu(Graphics g) {
     g.setFont(this.font);
 
-    if (this.gameState.direction == 5) {
+    if (this.gameState.partner == 5) {
       g.setColor(255, 255, 255);
       g.fillRect(50, 0, 78, 128);
       g.setColor(7, 129, 207);
@@ -2457,7 +2457,7 @@ public class HospitalCanvas extends FullCanvas {
 
       g.setColor(7, 129, 207);
       g.drawRect(53, 3 + this.menuIndex * 15, 72, 14);
-    } else if (this.gameState.direction == 6) {
+    } else if (this.gameState.partner == 6) {
       g.setColor(255, 255, 255);
       g.fillRect(50, 0, 78, 97);
       g.setColor(7, 129, 207);
@@ -2470,7 +2470,7 @@ public class HospitalCanvas extends FullCanvas {
 
       g.setColor(7, 129, 207);
       g.drawRect(53, 3 + this.menuIndex * 15, 72, 14);
-    } else if (this.gameState.direction == 7) {
+    } else if (this.gameState.partner == 7) {
       g.setColor(255, 255, 255);
       g.fillRect(50, 0, 78, 68);
       g.setColor(7, 129, 207);
@@ -2493,181 +2493,181 @@ public class HospitalCanvas extends FullCanvas {
    */
   private void updateInteraction() {
     if (this.gameState.mode.equals("NORMAL")) {
-      // limit is capped at 100000 and the three scores at 1000.
-      if (this.gameState.limit >= 100000) {
-        this.gameState.limit = 100000;
+      // assets is capped at 100000 and the three scores at 1000.
+      if (this.gameState.assets >= 100000) {
+        this.gameState.assets = 100000;
       }
 
-      if (this.gameState.homeY >= 1000) {
-        this.gameState.homeY = 1000;
+      if (this.gameState.experience >= 1000) {
+        this.gameState.experience = 1000;
       }
 
-      if (this.gameState.phase >= 1000) {
-        this.gameState.phase = 1000;
+      if (this.gameState.fame >= 1000) {
+        this.gameState.fame = 1000;
       }
 
-      if (this.gameState.health >= 1000) {
-        this.gameState.health = 1000;
+      if (this.gameState.popularity >= 1000) {
+        this.gameState.popularity = 1000;
       }
 
       updateRank();
 
-      // A rank change only switches the screen, and drawRankChange later copies tick into
+      // A rank change only switches the screen, and drawRankChange later copies rank into
       // shownRank. The fail and success tests come after, so they override UPORDOWN in the same
       // frame.
-      if (this.shownRank != this.gameState.tick) {
+      if (this.shownRank != this.gameState.rank) {
         this.screenName = "UPORDOWN";
       }
 
-      // A homeY of 0 or below ends the game, and reaching tick 3 wins it.
-      if (this.gameState.homeY <= 0) {
+      // A experience of 0 or below ends the game, and reaching rank 3 wins it.
+      if (this.gameState.experience <= 0) {
         this.screenName = "GAMEFAILED";
         return;
       }
 
-      if (this.gameState.tick == 3) {
+      if (this.gameState.rank == 3) {
         this.screenName = "GAMESUCCESS";
         return;
       }
 
       // Vertical and horizontal flags are handled separately. Two held keys move diagonally, and
       // the horizontal one decides the final frame.
-      if (this.gameState.locked) {
-        this.gameState.frame = 0;
+      if (this.gameState.upHeld) {
+        this.gameState.facing = 0;
         this.gameState.moveUp();
-      } else if (this.gameState.dead) {
-        this.gameState.frame = 1;
+      } else if (this.gameState.downHeld) {
+        this.gameState.facing = 1;
         this.gameState.moveDown();
       }
 
-      if (this.gameState.attacking) {
+      if (this.gameState.leftHeld) {
         this.gameState.moveLeft();
-        this.gameState.frame = 2;
-      } else if (this.gameState.jumping) {
+        this.gameState.facing = 2;
+      } else if (this.gameState.rightHeld) {
         this.gameState.moveRight();
-        this.gameState.frame = 3;
+        this.gameState.facing = 3;
       }
 
-      // counter selects the doctor's frame. Frame 0 uses 4..7, 1 uses 0..3, 2 uses 8..11, and 3
+      // spriteFrame picks the doctor's frame. Facing 0 uses 4..7, 1 uses 0..3, 2 uses 8..11, and 3
       // uses 3..0 on the mirrored sheet. While the key is held it cycles with frameCount % 4. Once
       // released it rests on the first frame of the group.
-      if (this.gameState.frame == 0) {
-        if (this.gameState.locked) {
-          this.gameState.counter = 4 + this.midlet.frameCount % 4;
+      if (this.gameState.facing == 0) {
+        if (this.gameState.upHeld) {
+          this.gameState.spriteFrame = 4 + this.midlet.frameCount % 4;
         } else {
-          this.gameState.counter = 4;
+          this.gameState.spriteFrame = 4;
         }
-      } else if (this.gameState.frame == 1) {
-        if (this.gameState.dead) {
-          this.gameState.counter = this.midlet.frameCount % 4;
+      } else if (this.gameState.facing == 1) {
+        if (this.gameState.downHeld) {
+          this.gameState.spriteFrame = this.midlet.frameCount % 4;
         } else {
-          this.gameState.counter = 0;
+          this.gameState.spriteFrame = 0;
         }
-      } else if (this.gameState.frame == 2) {
-        if (this.gameState.attacking) {
-          this.gameState.counter = 8 + this.midlet.frameCount % 4;
+      } else if (this.gameState.facing == 2) {
+        if (this.gameState.leftHeld) {
+          this.gameState.spriteFrame = 8 + this.midlet.frameCount % 4;
         } else {
-          this.gameState.counter = 8;
+          this.gameState.spriteFrame = 8;
         }
-      } else if (this.gameState.frame == 3) {
-        if (this.gameState.jumping) {
-          this.gameState.counter = 3 - this.midlet.frameCount % 4;
+      } else if (this.gameState.facing == 3) {
+        if (this.gameState.rightHeld) {
+          this.gameState.spriteFrame = 3 - this.midlet.frameCount % 4;
         } else {
-          this.gameState.counter = 3;
+          this.gameState.spriteFrame = 3;
         }
       }
 
-      // Finds the conversation partner. direction is the id drawTalking uses, and paused means
+      // Finds the conversation partner. partner is the id drawTalking uses, and canTalk means
       // fire starts a talk. The first matching case wins, so this order sets the priority when
       // several are in reach. The first case is a fixed area, x -8..24 and y 72..88, and also
-      // needs frame 0.
+      // needs facing 0.
       if (this.gameState.posX >= -8 && this.gameState.posX <= 24
           && this.gameState.posY >= 72 && this.gameState.posY <= 88
-          && this.gameState.frame == 0) {
-        this.gameState.paused = true;
-        this.gameState.direction = 0;
+          && this.gameState.facing == 0) {
+        this.gameState.canTalk = true;
+        this.gameState.partner = 0;
       } else if (this.furniture[11].isNearby(this.gameState.posX, this.gameState.posY)) {
-        this.gameState.direction = 1;
-        this.gameState.paused = true;
+        this.gameState.partner = 1;
+        this.gameState.canTalk = true;
       } else if (this.furniture[5].isNearby(this.gameState.posX, this.gameState.posY)
           || this.furniture[7].isNearby(this.gameState.posX, this.gameState.posY)) {
         // drawTalking handles directions 2 and 3 in one branch. The value is 2 plus
         // HospitalMidlet.random(1).
-        this.gameState.direction = HospitalMidlet.random(1) + 2;
-        this.gameState.paused = true;
+        this.gameState.partner = HospitalMidlet.random(1) + 2;
+        this.gameState.canTalk = true;
       } else if (this.furniture[6].isNearby(this.gameState.posX, this.gameState.posY)) {
-        this.gameState.direction = 4;
-        this.gameState.paused = true;
+        this.gameState.partner = 4;
+        this.gameState.canTalk = true;
       } else if (!this.patients[0].active
           && this.patients[0].isNear(this.gameState.posX, this.gameState.posY)
-          && this.patients[0].y <= -64 && this.gameState.health > 0) {
+          && this.patients[0].y <= -64 && this.gameState.popularity > 0) {
         // Patients count only once they stand at their spot (y <= -64 for the first, <= -54 for
         // the second, >= 38 for the third) and are untreated (!active). The first patient also
-        // needs health > 0. While gameState.active is true, patients answer with direction 11
+        // needs popularity > 0. While gameState.inTutorial is true, patients answer with partner 11
         // instead of a consultation.
-        if (!this.gameState.active) {
-          this.gameState.direction = 5;
-          this.gameState.paused = true;
-        } else if (this.gameState.active) {
-          this.gameState.direction = 11;
-          this.gameState.paused = true;
+        if (!this.gameState.inTutorial) {
+          this.gameState.partner = 5;
+          this.gameState.canTalk = true;
+        } else if (this.gameState.inTutorial) {
+          this.gameState.partner = 11;
+          this.gameState.canTalk = true;
         }
       } else if (!this.patients[1].active
           && this.patients[1].isNear(this.gameState.posX, this.gameState.posY)
           && this.patients[1].y <= -54) {
-        if (!this.gameState.active) {
-          this.gameState.direction = 6;
-          this.gameState.paused = true;
-        } else if (this.gameState.active) {
-          this.gameState.direction = 11;
-          this.gameState.paused = true;
+        if (!this.gameState.inTutorial) {
+          this.gameState.partner = 6;
+          this.gameState.canTalk = true;
+        } else if (this.gameState.inTutorial) {
+          this.gameState.partner = 11;
+          this.gameState.canTalk = true;
         } else {
-          this.gameState.paused = false;
+          this.gameState.canTalk = false;
         }
       } else if (!this.patients[2].active
           && this.patients[2].isNear(this.gameState.posX, this.gameState.posY)
           && this.patients[2].y >= 38) {
-        if (!this.gameState.active) {
-          this.gameState.direction = 7;
-          this.gameState.paused = true;
-        } else if (this.gameState.active) {
-          this.gameState.direction = 11;
-          this.gameState.paused = true;
+        if (!this.gameState.inTutorial) {
+          this.gameState.partner = 7;
+          this.gameState.canTalk = true;
+        } else if (this.gameState.inTutorial) {
+          this.gameState.partner = 11;
+          this.gameState.canTalk = true;
         } else {
-          this.gameState.paused = false;
+          this.gameState.canTalk = false;
         }
       } else if (this.furniture[8].isNearby(this.gameState.posX, this.gameState.posY)) {
-        this.gameState.direction = 8;
-        this.gameState.paused = true;
+        this.gameState.partner = 8;
+        this.gameState.canTalk = true;
       } else if (this.furniture[9].isNearby(this.gameState.posX, this.gameState.posY)) {
-        this.gameState.direction = 9;
-        this.gameState.paused = true;
+        this.gameState.partner = 9;
+        this.gameState.canTalk = true;
       } else if (this.furniture[10].isNearby(this.gameState.posX, this.gameState.posY)) {
-        this.gameState.direction = 10;
-        this.gameState.paused = true;
+        this.gameState.partner = 10;
+        this.gameState.canTalk = true;
       } else if (this.furniture[3].isNearby(this.gameState.posX, this.gameState.posY)) {
-        if (!this.gameState.active) {
-          this.gameState.direction = 12;
-          this.gameState.paused = true;
+        if (!this.gameState.inTutorial) {
+          this.gameState.partner = 12;
+          this.gameState.canTalk = true;
         } else {
-          this.gameState.paused = false;
+          this.gameState.canTalk = false;
         }
       } else if (this.furniture[0].isNearby(this.gameState.posX, this.gameState.posY)) {
-        if (!this.gameState.active) {
-          this.gameState.direction = 13;
-          this.gameState.paused = true;
+        if (!this.gameState.inTutorial) {
+          this.gameState.partner = 13;
+          this.gameState.canTalk = true;
         } else {
-          this.gameState.paused = false;
+          this.gameState.canTalk = false;
         }
       } else if (this.furniture[4].isNearby(this.gameState.posX, this.gameState.posY)) {
-        if (!this.gameState.active) {
-          this.gameState.direction = 14;
-          this.gameState.paused = true;
+        if (!this.gameState.inTutorial) {
+          this.gameState.partner = 14;
+          this.gameState.canTalk = true;
         } else {
-          this.gameState.paused = false;
+          this.gameState.canTalk = false;
         }
       } else {
-        this.gameState.paused = false;
+        this.gameState.canTalk = false;
       }
     }
   }
@@ -2795,10 +2795,10 @@ public class HospitalCanvas extends FullCanvas {
   private void updateFurnitureCollision() {
     for (short i = 0; i < this.furniture.length; i++) {
       if (this.furniture[i].rangeWidth != 0 || this.furniture[i].rangeHeight != 0) {
-        this.furniture[i].ready = this.furniture[i].isNearby(this.gameState.posX,
+        this.furniture[i].nearDoctor = this.furniture[i].isNearby(this.gameState.posX,
             this.gameState.posY);
 
-        if (this.furniture[i].ready) {
+        if (this.furniture[i].nearDoctor) {
           this.furniture[i].speed = 0;
         } else {
           // Pieces 11 and 6 are set to directions 2 and 3 whenever they are at 0 or 1.
@@ -2849,7 +2849,7 @@ public class HospitalCanvas extends FullCanvas {
   private void drawDrugMenu(Graphics g) {
     g.setFont(this.font);
 
-    if (this.gameState.lastDirection == 0) {
+    if (this.gameState.treatment == 0) {
       g.setColor(255, 255, 255);
       g.fillRect(50, 0, 78, 83);
       g.setColor(7, 129, 207);
@@ -2862,7 +2862,7 @@ public class HospitalCanvas extends FullCanvas {
       g.drawString("综合感冒药", 54, 65, 16 | 4);
       g.setColor(7, 129, 207);
       g.drawRect(53, 4 + this.menuIndex * 15, 72, 14);
-    } else if (this.gameState.lastDirection == 1) {
+    } else if (this.gameState.treatment == 1) {
       g.setColor(255, 255, 255);
       g.fillRect(50, 0, 78, 23);
       g.setColor(7, 129, 207);
@@ -2871,7 +2871,7 @@ public class HospitalCanvas extends FullCanvas {
       g.drawString("人类球蛋白", 54, 5, 16 | 4);
       g.setColor(7, 129, 207);
       g.drawRect(54, 4 + this.menuIndex * 15, 72, 14);
-    } else if (this.gameState.lastDirection == 2) {
+    } else if (this.gameState.treatment == 2) {
       g.setColor(255, 255, 255);
       g.fillRect(50, 0, 78, 23);
       g.setColor(7, 129, 207);
@@ -2903,16 +2903,16 @@ public class HospitalCanvas extends FullCanvas {
       this.screenName = "MAIN_GAME";
       this.midlet.saveData[0] = String.valueOf(this.gameState.posX);
       this.midlet.saveData[1] = String.valueOf(this.gameState.posY);
-      this.midlet.saveData[2] = String.valueOf(this.gameState.frame);
-      this.midlet.saveData[3] = String.valueOf(this.gameState.counter);
-      this.midlet.saveData[4] = String.valueOf(this.gameState.homeY);
-      this.midlet.saveData[5] = String.valueOf(this.gameState.health);
-      this.midlet.saveData[6] = String.valueOf(this.gameState.phase);
-      this.midlet.saveData[7] = String.valueOf(this.gameState.limit);
-      this.midlet.saveData[8] = String.valueOf(this.gameState.timer);
-      this.midlet.saveData[9] = String.valueOf(this.gameState.level);
-      this.midlet.saveData[10] = String.valueOf(this.gameState.speed);
-      this.midlet.saveData[11] = String.valueOf(this.gameState.target);
+      this.midlet.saveData[2] = String.valueOf(this.gameState.facing);
+      this.midlet.saveData[3] = String.valueOf(this.gameState.spriteFrame);
+      this.midlet.saveData[4] = String.valueOf(this.gameState.experience);
+      this.midlet.saveData[5] = String.valueOf(this.gameState.popularity);
+      this.midlet.saveData[6] = String.valueOf(this.gameState.fame);
+      this.midlet.saveData[7] = String.valueOf(this.gameState.assets);
+      this.midlet.saveData[8] = String.valueOf(this.gameState.year);
+      this.midlet.saveData[9] = String.valueOf(this.gameState.month);
+      this.midlet.saveData[10] = String.valueOf(this.gameState.day);
+      this.midlet.saveData[11] = String.valueOf(this.gameState.dayTicks);
       this.midlet.saveRecord(this.midlet.saveData);
     }
   }
@@ -2953,7 +2953,7 @@ public class HospitalCanvas extends FullCanvas {
   }
 
   /**
-   * The text is chosen by stunned and flipped, the same flags keyPressed uses when it applies the
+   * The text follows treatedRight and diagnosedRight, the flags keyPressed uses when it applies the
    * rewards.
    */
   private void drawTreatResult(Graphics g) {
@@ -2961,9 +2961,9 @@ public class HospitalCanvas extends FullCanvas {
     g.setColor(0, 0, 0);
     drawDialogBox(g);
 
-    if (this.gameState.direction == 5) {
-      if (this.gameState.stunned) {
-        if (this.gameState.flipped) {
+    if (this.gameState.partner == 5) {
+      if (this.gameState.treatedRight) {
+        if (this.gameState.diagnosedRight) {
           this.dialogText = "\u4f60\u7684\u7ecf\u9a8c\u503c\u589e\u52a020\uff0c\u77e5\u540d\u5ea6\u4e0a\u534710\uff0c\u5e76\u5f97\u5230\u4e86\u9662\u957f\u7684\u5609\u5956\u3002";
         } else {
           this.dialogText = "\u670d\u4e86\u4f60\u4e86\uff0c\u8bca\u65ad\u9519\u8bef\u4e5f\u80fd\u6cbb\u597d\uff1f\u7ecf\u9a8c\u503c\u589e\u52a010\uff0c\u77e5\u540d\u5ea6\u589e\u52a05\u3002";
@@ -2971,9 +2971,9 @@ public class HospitalCanvas extends FullCanvas {
       } else {
         this.dialogText = "\u75c5\u4eba\u63a5\u53d7\u4f60\u7684\u6cbb\u7597\u540e\u8eab\u4f53\u4e25\u91cd\u4e0d\u9002\u3002\u4f60\u7684\u7ecf\u9a8c\u503c\u964d\u4f4e20\u3002";
       }
-    } else if (this.gameState.direction == 6 || this.gameState.direction == 7) {
-      if (this.gameState.stunned) {
-        if (this.gameState.flipped) {
+    } else if (this.gameState.partner == 6 || this.gameState.partner == 7) {
+      if (this.gameState.treatedRight) {
+        if (this.gameState.diagnosedRight) {
           this.dialogText = "\u4f60\u7684\u7ecf\u9a8c\u503c\u589e\u52a020\uff0c\u77e5\u540d\u5ea6\u4e0a\u534710\uff0c\u5e76\u5f97\u5230\u4e86\u9662\u957f\u7684\u5609\u5956\u3002";
         } else {
           this.dialogText = "\u670d\u4e86\u4f60\u4e86\uff0c\u8bca\u65ad\u9519\u8bef\u4e5f\u80fd\u6cbb\uff1f\u7ecf\u9a8c\u503c\u589e\u52a010\uff0c\u77e5\u540d\u5ea6\u589e\u52a05\u3002";
@@ -2987,117 +2987,117 @@ public class HospitalCanvas extends FullCanvas {
   }
 
   /**
-   * Draws the current line of a conversation, chosen by direction and index. Some indexes switch
-   * mode instead of drawing (index 1 opens JUDGEING or SELECTING). Last lines set hidden so the
-   * next fire closes the talk. direction -1 returns to NORMAL without drawing.
+   * Draws the current line of a conversation, chosen by partner and lineIndex. Some indexes switch
+   * mode without drawing (lineIndex 1 opens JUDGEING or SELECTING). Last lines set lastLine so the
+   * next fire closes the talk. partner -1 returns to NORMAL without drawing.
    */
   private void drawTalking(Graphics g) {
     g.setFont(this.font);
 
-    if (this.gameState.direction != -1) {
+    if (this.gameState.partner != -1) {
       drawDialogBox(g);
-    } else if (this.gameState.direction == -1) {
+    } else if (this.gameState.partner == -1) {
       this.gameState.mode = "NORMAL";
       return;
     }
 
-    if (this.gameState.direction == 0) {
-      if (!this.gameState.moved) {
-        if (this.gameState.index == 0) {
+    if (this.gameState.partner == 0) {
+      if (!this.gameState.metNurse) {
+        if (this.gameState.lineIndex == 0) {
           this.dialogText = "\u5c0f\u59d0\uff0c\u4f60\u597d\uff0c\u6211\u662f\u65b0\u6765\u7684\u5b9e\u4e60\u533b\u751f\u3002";
           drawDialogText(g, this.dialogText, 6);
-        } else if (this.gameState.index == 1) {
+        } else if (this.gameState.lineIndex == 1) {
           this.dialogText = "\u54e6\uff0c\u662f\u4f60\u554a\uff0c\u9662\u957f\u6b63\u5728\u7b49\u4f60\u5462\uff0c\u8d76\u5feb\u53bb\u9662\u957f\u5ba4\u5427\uff01";
           drawDialogText(g, this.dialogText, 7);
-        } else if (this.gameState.index >= 2) {
+        } else if (this.gameState.lineIndex >= 2) {
           this.dialogText = "\u597d\u7684\uff0c\u8c22\u8c22\uff01";
-          this.gameState.hidden = true;
+          this.gameState.lastLine = true;
           drawDialogText(g, this.dialogText, 6);
         }
-      } else if (this.gameState.index >= 0) {
+      } else if (this.gameState.lineIndex >= 0) {
         this.dialogText = "\u6709\u4ec0\u4e48\u4e8b\u5417\uff1f";
         drawDialogText(g, this.dialogText, 7);
-        this.gameState.hidden = true;
+        this.gameState.lastLine = true;
       }
-    } else if (this.gameState.direction == 1) {
-      if (!this.gameState.moved) {
-        if (this.gameState.index >= 0) {
-          this.gameState.hidden = true;
+    } else if (this.gameState.partner == 1) {
+      if (!this.gameState.metNurse) {
+        if (this.gameState.lineIndex >= 0) {
+          this.gameState.lastLine = true;
           this.dialogText = "\u5e74\u8f7b\u4eba\uff0c\u600e\u4e48\u8fd9\u4e48\u5192\u5192\u5931\u5931\u7684\u5230\u5904\u4e71\u95ef\u554a\uff01";
           drawDialogText(g, this.dialogText, 4);
         }
-      } else if (this.gameState.active) {
-        if (this.gameState.index == 0) {
+      } else if (this.gameState.inTutorial) {
+        if (this.gameState.lineIndex == 0) {
           this.dialogText = "\u9662\u957f\uff0c\u60a8\u597d\uff01";
           drawDialogText(g, this.dialogText, 6);
-        } else if (this.gameState.index == 1) {
+        } else if (this.gameState.lineIndex == 1) {
           this.dialogText = "\u662f\u7d22\u7279\u5427\uff0c\u4f60\u597d\uff0c\u6b22\u8fce\u52a0\u5165\u6211\u4eec\u533b\u9662\uff01";
           drawDialogText(g, this.dialogText, 4);
-        } else if (this.gameState.index == 2) {
+        } else if (this.gameState.lineIndex == 2) {
           this.dialogText = "\u5f88\u8363\u5e78\u80fd\u548c\u5927\u5bb6\u4e00\u8d77\u5c65\u884c\u9020\u798f\u4eba\u7c7b\u7684\u4f7f\u547d\u3002";
           drawDialogText(g, this.dialogText, 6);
-        } else if (this.gameState.index == 3) {
+        } else if (this.gameState.lineIndex == 3) {
           this.dialogText = "\u597d\uff0c\u4eca\u5929\u662f\u4f60\u5de5\u4f5c\u7684\u7b2c\u4e00\u5929\uff0c\u533b\u9662\u7684\u89c4\u7ae0\u5236\u5ea6\u5411\u4f60\u4f5c\u4e2a\u4f53\u7cfb\u5316\u7684\u4ecb\u7ecd\u3002\u533b\u9662\u7684\u6bcf\u4e2a\u5458\u5de5\u90fd\u6709\u4e2a\u4eba\u8bc4\u4f30\u8868\uff0c\u5176\u9879\u76ee\u4e3a\uff1a\u4eba\u7f18\uff0c\u77e5\u540d\u5ea6\uff0c\u7ecf\u9a8c\u503c\u3002\u7ecf\u9a8c\u503c\u7684\u9ad8\u4f4e\u53d6\u51b3\u4e8e\u4f60\u4e3a\u75c5\u4eba\u770b\u75c5\u7684\u7ed3\u679c\uff0c\u4eba\u7f18\u662f\u4f60\u4e0e\u540c\u4e8b\u95f4\u7684\u5171\u5904\u72b6\u51b5\uff0c\u77e5\u540d\u5ea6\u4f5c\u4e3a\u5347\u804c\u7684\u6807\u51c6\u3002";
           drawDialogText(g, this.dialogText, 4);
-        } else if (this.gameState.index == 4) {
+        } else if (this.gameState.lineIndex == 4) {
           this.dialogText = "\u55ef\uff0c\u8fd9\u4e9b\u5236\u5ea6\u80fd\u97ad\u7b56\u6211\uff0c\u8ba9\u6211\u628a\u63e1\u6bcf\u6b21\u884c\u533b\u673a\u4f1a\u3002";
           drawDialogText(g, this.dialogText, 6);
-        } else if (this.gameState.index == 5) {
+        } else if (this.gameState.lineIndex == 5) {
           this.dialogText = "\u8fd8\u6709\uff0c\u4f5c\u4e3a\u533b\u751f\u90fd\u5e94\u6e05\u695a\u884c\u533b\u6b65\u9aa4\uff0c\u4e3a\u75c5\u4eba\u770b\u75c5\u65f6\u4e00\u5b9a\u8981\u5148\u95ee\u95ee\u770b\u662f\u54ea\u91cc\u4e0d\u8212\u670d\uff0c\u624d\u53ef\u5f00\u59cb\u68c0\u5bdf\uff0c\u8bca\u65ad\u53ca\u6cbb\u7597\u3002\u82e5\u533b\u7597\u8fc7\u7a0b\u4e2d\u9047\u5230\u6ca1\u6709\u628a\u63e1\u7684\u75be\u75c5\u53ef\u4ee5\u5f03\u8bca\uff0c\u4ee5\u514d\u8bef\u8bca\u800c\u9020\u6210\u4e0d\u826f\u5f71\u54cd\uff0c\u5efa\u8bae\u4f60\u53bb\u56fe\u4e66\u9986\u67e5\u627e\u75c5\u5386\u8d44\u6599\uff0c\u4ee5\u4fdd\u8bc1\u6bcf\u4f4d\u75c5\u4eba\u9ad8\u5174\u800c\u5f52\u3002";
           drawDialogText(g, this.dialogText, 4);
-        } else if (this.gameState.index == 6) {
+        } else if (this.gameState.lineIndex == 6) {
           this.dialogText = "\u9662\u957f\u7684\u6559\u8bf2\u6211\u4f1a\u94ed\u8bb0\u7684\u3002";
           drawDialogText(g, this.dialogText, 6);
-        } else if (this.gameState.index == 7) {
+        } else if (this.gameState.lineIndex == 7) {
           this.dialogText = "\u597d\u4e86\uff0c\u597d\u597d\u5e72\u5427\u3002\u6211\u6709\u4e8b\u5148\u53bb\u5fd9\u4e86\uff0c\u518d\u89c1\uff01";
           drawDialogText(g, this.dialogText, 4);
-        } else if (this.gameState.index >= 8) {
-          this.gameState.hidden = true;
+        } else if (this.gameState.lineIndex >= 8) {
+          this.gameState.lastLine = true;
           this.dialogText = "\u518d\u89c1\uff0c\u9662\u957f\u3002";
           drawDialogText(g, this.dialogText, 6);
         }
-      } else if (!this.gameState.active) {
-        if (this.gameState.index >= 0) {
-          this.gameState.hidden = true;
+      } else if (!this.gameState.inTutorial) {
+        if (this.gameState.lineIndex >= 0) {
+          this.gameState.lastLine = true;
           this.dialogText = "\u6709\u95ee\u9898\u7684\u8bdd\u53ef\u4ee5\u53bb\u56fe\u4e66\u9986\u67e5\u67e5\u8d44\u6599\u3002\u53e6\u5916\uff0c\u4f60\u53ef\u4ee5\u7528\u6211\u7684\u7535\u8111\u67e5\u770b\u4e00\u4e9b\u76f8\u5173\u8d44\u6599\u3002\u597d\u597d\u52aa\u529b\u5427\uff01";
           drawDialogText(g, this.dialogText, 4);
         }
       }
-    } else if (this.gameState.direction == 2 || this.gameState.direction == 3) {
-      if (this.gameState.active) {
-        if (this.gameState.index >= 0) {
-          this.gameState.hidden = true;
+    } else if (this.gameState.partner == 2 || this.gameState.partner == 3) {
+      if (this.gameState.inTutorial) {
+        if (this.gameState.lineIndex >= 0) {
+          this.gameState.lastLine = true;
           this.dialogText = "\u4f60\u662f\u8c01\u554a\uff1f";
           drawDialogText(g, this.dialogText, 3);
         }
-      } else if (this.gameState.index == 0) {
-        if (this.gameState.direction == 2) {
+      } else if (this.gameState.lineIndex == 0) {
+        if (this.gameState.partner == 2) {
           this.dialogText = "\u6700\u8fd1\u975e\u5178\u6d41\u884c\u65f6\u8282\uff0c\u54b3\u55fd\u611f\u5192\u7684\u60a3\u8005\u5148\u7559\u9662\u89c2\u5bdf\u518d\u505a\u8bca\u65ad\u3002";
-        } else if (this.gameState.direction == 3) {
+        } else if (this.gameState.partner == 3) {
           this.dialogText = "\u6709\u4e2a\u75c5\u4eba\u7684\u75c5\u5386\u5361\u8bb0\u5f55\u7684\u662f\u5185\u79d1\u75be\u75c5\uff0c\u5c45\u7136\u8dd1\u6211\u4eec\u5916\u79d1\u6765\u6c42\u533b\uff0c\u771f\u65e0\u804a\u3002";
         }
 
         drawDialogText(g, this.dialogText, 3);
-      } else if (this.gameState.index == 1) {
+      } else if (this.gameState.lineIndex == 1) {
         this.gameState.mode = "JUDGEING";
-      } else if (this.gameState.index == 2) {
+      } else if (this.gameState.lineIndex == 2) {
         if (this.menuIndex == 0) {
-          if (this.gameState.direction == 2) {
+          if (this.gameState.partner == 2) {
             this.dialogText = "\u60a8\u5de5\u4f5c\u8ba4\u771f\uff0c\u4e0d\u653e\u8fc7\u6bcf\u4f4d\u75c5\u4eba\u75c5\u51b5\u7684\u7ec6\u679d\u672b\u8282\uff0c\u771f\u662f\u4f4d\u79f0\u804c\u7684\u767d\u8902\u533b\u751f\u3002";
-          } else if (this.gameState.direction == 3) {
+          } else if (this.gameState.partner == 3) {
             this.dialogText = "\u4e3a\u4e86\u4fdd\u969c\u6bcf\u4f4d\u75c5\u4eba\u7684\u5b89\u5168\uff0c\u786e\u5b9e\u9700\u8981\u4e25\u5389\u628a\u5173\u75c5\u4eba\u7684\u75c5\u51b5\u3002";
           }
         } else if (this.menuIndex == 1) {
-          if (this.gameState.direction == 2) {
+          if (this.gameState.partner == 2) {
             this.dialogText = "\u54ea\u6709\u8fd9\u6837\u8bca\u65ad\u65b9\u5f0f\uff0c\u6807\u51c6\u7684\u533b\u7597\u6b65\u9aa4\u662f\u5148\u8bca\u65ad\u518d\u6cbb\u7597\uff0c\u8fd8\u6ca1\u8bca\u65ad\u5c31\u8ba9\u4eba\u4f4f\u9662\u4e86\uff0c\u4e0d\u8981\u641e\u9519\u4e86\u3002";
-          } else if (this.gameState.direction == 3) {
+          } else if (this.gameState.partner == 3) {
             this.dialogText = "\u4f5c\u4e3a\u4e00\u540d\u5408\u683c\u7684\u533b\u751f\uff0c\u75c5\u4eba\u5fc3\u7406\u6709\u6570\u9700\u8981\u4f5c\u5185\u79d1\u8fd8\u662f\u5916\u79d1\u68c0\u67e5\uff0c\u4e0d\u7ed9\u75c5\u4eba\u68c0\u67e5\u5c31\u662f\u5931\u804c\u3002";
           }
         }
 
         drawDialogText(g, this.dialogText, 6);
-      } else if (this.gameState.index >= 3) {
-        this.gameState.hidden = true;
+      } else if (this.gameState.lineIndex >= 3) {
+        this.gameState.lastLine = true;
 
         if (this.menuIndex == 0) {
           this.dialogText = "\u4f60\u7684\u4eba\u7f18\u503c\u589e\u52a010\u3002";
@@ -3107,19 +3107,19 @@ public class HospitalCanvas extends FullCanvas {
 
         drawDialogText(g, this.dialogText, 8);
       }
-    } else if (this.gameState.direction == 4) {
-      if (this.gameState.active) {
-        if (this.gameState.index >= 0) {
-          this.gameState.hidden = true;
+    } else if (this.gameState.partner == 4) {
+      if (this.gameState.inTutorial) {
+        if (this.gameState.lineIndex >= 0) {
+          this.gameState.lastLine = true;
           this.dialogText = "\u4f60\u5927\u6982\u662f\u65b0\u6765\u7684\u5b9e\u4e60\u533b\u751f\u5427\uff0c\u6709\u4ec0\u4e48\u4e8b\u7684\u8bdd\u4f60\u53ef\u4ee5\u53bb\u95ee\u95ee\u524d\u53f0\u62a4\u58eb\u5c0f\u59d0\u3002";
           drawDialogText(g, this.dialogText, 5);
         }
-      } else if (this.gameState.index == 0) {
+      } else if (this.gameState.lineIndex == 0) {
         this.dialogText = "\u7f1d\u7ebf\u6253\u7ed3\u4e86\uff0c\u6700\u597d\u662f\u628a\u7ebf\u7ed3\u526a\u6389\u91cd\u65b0\u5728\u6253\u7ed3\u5904\u7ee7\u7eed\u7f1d\u5408\uff0c\u4f60\u8bf4\u5bf9\u5427\uff0c\u7d22\u533b\u751f\uff1f";
         drawDialogText(g, this.dialogText, 5);
-      } else if (this.gameState.index == 1) {
+      } else if (this.gameState.lineIndex == 1) {
         this.gameState.mode = "JUDGEING";
-      } else if (this.gameState.index == 2) {
+      } else if (this.gameState.lineIndex == 2) {
         if (this.menuIndex == 0) {
           this.dialogText = "\u80fd\u60f3\u5230\u624b\u672f\u524d\u7684\u9884\u5907\u5de5\u4f5c\uff0c\u53ef\u89c1\u4f60\u7684\u7ec6\u5fc3\u7a0b\u5ea6\u975e\u540c\u4e00\u822c\u3002";
         } else if (this.menuIndex == 1) {
@@ -3127,8 +3127,8 @@ public class HospitalCanvas extends FullCanvas {
         }
 
         drawDialogText(g, this.dialogText, 6);
-      } else if (this.gameState.index >= 3) {
-        this.gameState.hidden = true;
+      } else if (this.gameState.lineIndex >= 3) {
+        this.gameState.lastLine = true;
 
         if (this.menuIndex == 0) {
           this.dialogText = "\u4f60\u7684\u4eba\u7f18\u503c\u589e\u52a010\u3002";
@@ -3138,16 +3138,16 @@ public class HospitalCanvas extends FullCanvas {
 
         drawDialogText(g, this.dialogText, 8);
       }
-    } else if (this.gameState.direction == 5) {
-      // For a patient, index 0 shows the complaint for its step, 1 opens SELECTING, and 2 or more
+    } else if (this.gameState.partner == 5) {
+      // For a patient, lineIndex 0 shows the complaint for its step, 1 opens SELECTING, 2 or more
       // shows the parting line chosen by arrived. step must be inside the complaint array.
-      if (this.gameState.index == 0) {
+      if (this.gameState.lineIndex == 0) {
         drawDialogText(g, this.midlet.firstPatientComplaints[this.patients[0].step],
             this.patients[0].pace);
-      } else if (this.gameState.index == 1) {
+      } else if (this.gameState.lineIndex == 1) {
         this.gameState.mode = "SELECTING";
-      } else if (this.gameState.index >= 2) {
-        this.gameState.hidden = true;
+      } else if (this.gameState.lineIndex >= 2) {
+        this.gameState.lastLine = true;
 
         if (!this.patients[0].arrived) {
           this.dialogText = "\u4f60\u8fd9\u533b\u751f\u771f\u662f\u4e2a\u7b28\u86cb\uff01";
@@ -3157,14 +3157,14 @@ public class HospitalCanvas extends FullCanvas {
 
         drawDialogText(g, this.dialogText, this.patients[0].pace);
       }
-    } else if (this.gameState.direction == 6) {
-      if (this.gameState.index == 0) {
+    } else if (this.gameState.partner == 6) {
+      if (this.gameState.lineIndex == 0) {
         drawDialogText(g, this.midlet.secondPatientComplaints[this.patients[1].step],
             this.patients[1].pace);
-      } else if (this.gameState.index == 1) {
+      } else if (this.gameState.lineIndex == 1) {
         this.gameState.mode = "SELECTING";
-      } else if (this.gameState.index >= 2) {
-        this.gameState.hidden = true;
+      } else if (this.gameState.lineIndex >= 2) {
+        this.gameState.lastLine = true;
 
         if (!this.patients[1].arrived) {
           this.dialogText = "\u5927\u7b28\u86cb\uff0c\u4f60\u8fd8\u662f\u53bb\u6446\u5730\u644a\u5427\uff01";
@@ -3174,14 +3174,14 @@ public class HospitalCanvas extends FullCanvas {
 
         drawDialogText(g, this.dialogText, this.patients[1].pace);
       }
-    } else if (this.gameState.direction == 7) {
-      if (this.gameState.index == 0) {
+    } else if (this.gameState.partner == 7) {
+      if (this.gameState.lineIndex == 0) {
         drawDialogText(g, this.midlet.thirdPatientComplaints[this.patients[2].step],
             this.patients[2].pace);
-      } else if (this.gameState.index == 1) {
+      } else if (this.gameState.lineIndex == 1) {
         this.gameState.mode = "SELECTING";
-      } else if (this.gameState.index >= 2) {
-        this.gameState.hidden = true;
+      } else if (this.gameState.lineIndex >= 2) {
+        this.gameState.lastLine = true;
 
         if (!this.patients[2].arrived) {
           this.dialogText = "\u4f60\u5230\u5e95\u662f\u4e0d\u662f\u533b\u751f\u554a\uff1f";
@@ -3191,45 +3191,45 @@ public class HospitalCanvas extends FullCanvas {
 
         drawDialogText(g, this.dialogText, this.patients[2].pace);
       }
-    } else if (this.gameState.direction == 8) {
-      if (this.gameState.index >= 0) {
-        this.gameState.hidden = true;
+    } else if (this.gameState.partner == 8) {
+      if (this.gameState.lineIndex >= 0) {
+        this.gameState.lastLine = true;
         this.dialogText = "\u770b\u4ec0\u4e48\u770b\uff1f\u6ca1\u89c1\u8fc7\u7f8e\u5973\u554a\uff01";
         drawDialogText(g, this.dialogText, 0);
       }
-    } else if (this.gameState.direction == 9) {
-      if (this.gameState.index >= 0) {
-        this.gameState.hidden = true;
+    } else if (this.gameState.partner == 9) {
+      if (this.gameState.lineIndex >= 0) {
+        this.gameState.lastLine = true;
         this.dialogText = "\u542c\u8bf4\u84dd\u6e56\u8f6f\u4ef6\u7684\u6e38\u620f\u5f88\u597d\u73a9\u54e6\uff0c\u4f60\u6709\u73a9\u8fc7\u4e48\uff1f";
         drawDialogText(g, this.dialogText, 2);
       }
-    } else if (this.gameState.direction == 10) {
-      if (this.gameState.index >= 0) {
-        this.gameState.hidden = true;
+    } else if (this.gameState.partner == 10) {
+      if (this.gameState.lineIndex >= 0) {
+        this.gameState.lastLine = true;
         this.dialogText = "\u6211\u89c9\u5f97\u6211\u5f88\u6b63\u5e38\uff0c\u4f46\u5bb6\u91cc\u4eba\u975e\u8981\u6211\u6765\u533b\u9662\u3002\u4f60\u613f\u610f\u8ddf\u6211\u7ed3\u5a5a\u5417\uff1f\u563b\u563b........";
         drawDialogText(g, this.dialogText, 4);
       }
-    } else if (this.gameState.direction == 11) {
-      if (this.gameState.index >= 0) {
-        this.gameState.hidden = true;
+    } else if (this.gameState.partner == 11) {
+      if (this.gameState.lineIndex >= 0) {
+        this.gameState.lastLine = true;
         this.dialogText = "\u8bf7\u95ee\u4f60\u662f\u533b\u751f\u5417\uff1f";
         drawDialogText(g, this.dialogText, 8);
       }
-    } else if (this.gameState.direction == 12) {
-      if (this.gameState.index >= 0) {
-        this.gameState.hidden = true;
+    } else if (this.gameState.partner == 12) {
+      if (this.gameState.lineIndex >= 0) {
+        this.gameState.lastLine = true;
         this.dialogText = "\u5c0f\u4f19\u5b50\uff0c\u5185\u79d1\u867d\u7136\u76f8\u5bf9\u5bb9\u6613\u4e0a\u624b\uff0c\u4f46\u4e5f\u5f88\u590d\u6742\uff0c\u4e00\u5b9a\u8981\u7528\u5fc3\u505a\u554a\uff01";
         drawDialogText(g, this.dialogText, 4);
       }
-    } else if (this.gameState.direction == 13) {
-      if (this.gameState.index >= 0) {
-        this.gameState.hidden = true;
+    } else if (this.gameState.partner == 13) {
+      if (this.gameState.lineIndex >= 0) {
+        this.gameState.lastLine = true;
         this.dialogText = "\u5e74\u8f7b\u4eba\uff0c\u5916\u79d1\u4e0d\u662f\u6bcf\u4f4d\u533b\u751f\u90fd\u80fd\u80dc\u4efb\u7684\u54e6\uff0c\u4f60\u786e\u5b9a\u81ea\u5df1\u7684\u80fd\u529b\u8fbe\u5230\u4e86\u4e48\uff1f";
         drawDialogText(g, this.dialogText, 5);
       }
-    } else if (this.gameState.direction == 14) {
-      if (this.gameState.index >= 0) {
-        this.gameState.hidden = true;
+    } else if (this.gameState.partner == 14) {
+      if (this.gameState.lineIndex >= 0) {
+        this.gameState.lastLine = true;
         this.dialogText = "\u7d22\u533b\u751f\uff0c\u5987\u4ea7\u79d1\u7684\u5371\u9669\u6027\u5f88\u9ad8\uff0c\u4e00\u5b9a\u8981\u96c6\u4e2d\u6ce8\u610f\u529b\u554a\uff0c\u4e0d\u7136\u5f88\u5bb9\u6613\u9020\u6210\u91cd\u5927\u533b\u7597\u4e8b\u6545\u7684\u3002";
         drawDialogText(g, this.dialogText, 4);
       }
@@ -3243,7 +3243,7 @@ public class HospitalCanvas extends FullCanvas {
   private void drawTreatmentMenu(Graphics g) {
     g.setFont(this.font);
 
-    if (this.gameState.direction == 5) {
+    if (this.gameState.partner == 5) {
       g.setColor(255, 255, 255);
       g.fillRect(50, 0, 78, 83);
       g.setColor(7, 129, 207);
@@ -3257,7 +3257,7 @@ public class HospitalCanvas extends FullCanvas {
       g.drawString("放弃", 54, 64, 16 | 4);
       g.setColor(7, 129, 207);
       g.drawRect(53, 3 + this.menuIndex * 15, 72, 14);
-    } else if (this.gameState.direction == 6) {
+    } else if (this.gameState.partner == 6) {
       g.setColor(255, 255, 255);
       g.fillRect(50, 0, 78, 112);
       g.setColor(7, 129, 207);
@@ -3271,7 +3271,7 @@ public class HospitalCanvas extends FullCanvas {
       g.drawString("放弃", 54, 94, 16 | 4);
       g.setColor(7, 129, 207);
       g.drawRect(53, 3 + this.menuIndex * 15, 72, 14);
-    } else if (this.gameState.direction == 7) {
+    } else if (this.gameState.partner == 7) {
       g.setColor(255, 255, 255);
       g.fillRect(50, 0, 78, 98);
       g.setColor(7, 129, 207);
@@ -3289,8 +3289,8 @@ public class HospitalCanvas extends FullCanvas {
   }
 
   /**
-   * Types promotionText or demotionText, then copies tick into shownRank so updateInteraction
-   * stops reopening this screen. If shownRank equals tick, only the box is drawn.
+   * Types promotionText or demotionText, then copies rank into shownRank so updateInteraction
+   * stops reopening this screen. If shownRank equals rank, only the box is drawn.
    */
   private void drawRankChange(Graphics g) {
     g.setFont(this.font);
@@ -3298,19 +3298,19 @@ public class HospitalCanvas extends FullCanvas {
     g.fillRect(0, 0, this.screenWidth, this.screenHeight);
     drawDialogBox(g);
 
-    if (this.shownRank < this.gameState.tick) {
+    if (this.shownRank < this.gameState.rank) {
       drawDialogText(g, this.midlet.promotionText, 4);
 
       if (this.textProgress == this.midlet.promotionText.length() - 1) {
-        this.shownRank = this.gameState.tick;
+        this.shownRank = this.gameState.rank;
         this.textProgress = 0;
         this.screenName = "MAIN_GAME";
       }
-    } else if (this.shownRank > this.gameState.tick) {
+    } else if (this.shownRank > this.gameState.rank) {
       drawDialogText(g, this.midlet.demotionText, 4);
 
       if (this.textProgress == this.midlet.demotionText.length() - 1) {
-        this.shownRank = this.gameState.tick;
+        this.shownRank = this.gameState.rank;
         this.textProgress = 0;
         this.screenName = "MAIN_GAME";
       }

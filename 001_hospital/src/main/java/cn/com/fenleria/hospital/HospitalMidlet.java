@@ -271,7 +271,7 @@ public class HospitalMidlet extends MIDlet implements Runnable {
 					game.loadGame();
 					//读档后的职位不算升降职
 					game.updateRank();
-					game.shownRank = game.gameState.tick;
+					game.shownRank = game.gameState.rank;
 				}
 				game.screenName = "BACK";
 				game.countdown = 30;

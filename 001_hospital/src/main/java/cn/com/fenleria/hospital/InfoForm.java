@@ -61,13 +61,13 @@ public class InfoForm extends Form implements CommandListener {
 		this.append( "姓名：索特\n" );
 		// Player values are copied into text once here, so the page does not update if they change
 		// while it is shown.
-		this.append( "人缘："+midlet.game.gameState.health+"\n" );
-		this.append( "月薪："+midlet.game.gameState.steps+"\n" );
-		this.append( "经验值："+midlet.game.gameState.homeY+"\n" );
-		this.append( "知名度："+midlet.game.gameState.phase+"\n" );
-		this.append( "个人资产："+ midlet.game.gameState.limit +"\n" );
-		this.append( "职称："+midlet.game.gameState.text+"\n" );
-		this.append( ""+midlet.game.gameState.timer+"年 "+midlet.game.gameState.level+"月 "+midlet.game.gameState.speed+"日" );
+		this.append( "人缘："+midlet.game.gameState.popularity+"\n" );
+		this.append( "月薪："+midlet.game.gameState.salary+"\n" );
+		this.append( "经验值："+midlet.game.gameState.experience+"\n" );
+		this.append( "知名度："+midlet.game.gameState.fame+"\n" );
+		this.append( "个人资产："+ midlet.game.gameState.assets +"\n" );
+		this.append( "职称："+midlet.game.gameState.title+"\n" );
+		this.append( ""+midlet.game.gameState.year+"年 "+midlet.game.gameState.month+"月 "+midlet.game.gameState.day+"日" );
 
 		this.addCommand( new Command( "返回", Command.BACK, 1 ) );
 		this.setCommandListener( this );

@@ -13,15 +13,15 @@ class Patroller {
 			   minY,
 			   rangeWidth,  
 			   rangeHeight,  
-			   unused,
+			   image,
 			   speed = 0;
-	public boolean ready;
+	public boolean nearDoctor;
 
 	public Patroller() {
 		direction = 0;
 		rangeWidth = 0;
 		rangeHeight = 0;
-		ready = true;
+		nearDoctor = true;
 	}
 	//在一定范围内
 	public boolean isNearby( int ex, int ey ){

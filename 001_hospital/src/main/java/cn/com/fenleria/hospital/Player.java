@@ -6,35 +6,35 @@ class Player {
 
 	public int posX;
 	public int posY;
-	public int direction;
-	public boolean active;
-	public boolean moved;
-	public boolean locked;
-	public int index;
-	public int lastDirection;
-	public int counter;
+	public int partner;
+	public boolean inTutorial;
+	public boolean metNurse;
+	public boolean upHeld;
+	public int lineIndex;
+	public int treatment;
+	public int spriteFrame;
 	public String mode;
-	public boolean dead;
-	public int frame;
-	public String text;
-	public boolean attacking;
-	public boolean jumping;
-	public boolean paused;
-	public int steps;
-	public int limit;
-	public int health;
-	public boolean hidden;
-	public int timer;
-	public boolean stunned;
-	public boolean flipped;
-	public int target;
+	public boolean downHeld;
+	public int facing;
+	public String title;
+	public boolean leftHeld;
+	public boolean rightHeld;
+	public boolean canTalk;
+	public int salary;
+	public int assets;
+	public int popularity;
+	public boolean lastLine;
+	public int year;
+	public boolean treatedRight;
+	public boolean diagnosedRight;
+	public int dayTicks;
 
-	public int level;
-	public int speed;
+	public int month;
+	public int day;
 	public int
-	        phase,
-	        homeY,
-	        tick;
+	        fame,
+	        experience,
+	        rank;
 
 	public Player(HospitalMidlet pGame) {
 		
@@ -45,37 +45,37 @@ class Player {
 	public void reset() {
 
 		mode = "NORMAL";
-		text = "";
-		counter = 0;
-		frame = 0;
+		title = "";
+		spriteFrame = 0;
+		facing = 0;
 		// A start of -32 is even and a multiple of 8. The moves step by 2, so the 8-pixel
 		// alignment tests below can only be met while positions stay even. Column index:
 		// (-32+168)/8 = 17.
 		posX = -32;
 		posY = 100;
-		index = 0;
-		direction = -1;
-		active = true;
-		moved = false;
-		locked = false;
-		dead = false;
-		attacking = false;
-		jumping = false;
-		paused = false;
-		hidden = false;
-		stunned = false;
-		flipped = false;
-		lastDirection = -1;
-		timer = 2050;
-		level = 1;
-		speed = 1;
-		target = -1;
-		phase =
-		        tick =
+		lineIndex = 0;
+		partner = -1;
+		inTutorial = true;
+		metNurse = false;
+		upHeld = false;
+		downHeld = false;
+		leftHeld = false;
+		rightHeld = false;
+		canTalk = false;
+		lastLine = false;
+		treatedRight = false;
+		diagnosedRight = false;
+		treatment = -1;
+		year = 2050;
+		month = 1;
+		day = 1;
+		dayTicks = -1;
+		fame =
+		        rank =
 		                0;
-		health = 50;
-		homeY = 100;
-		limit = 1000;
+		popularity = 50;
+		experience = 100;
+		assets = 1000;
 	}
 
 	/**

@@ -49,8 +49,8 @@ class Emulator extends HeadlessEmulator {
 
 	/** Finishes the tutorial the way a loaded game does, so patients and rooms are open. */
 	void tutorialDone() {
-		doctor().moved = true;
-		doctor().active = false;
+		doctor().metNurse = true;
+		doctor().inTutorial = false;
 	}
 
 	/** Puts the doctor at a world position. */
@@ -68,7 +68,7 @@ class Emulator extends HeadlessEmulator {
 	void consult(int i, int spotX, int spotY) {
 		waitFor(() -> patient(i).x == spotX && patient(i).y == spotY);
 		moveTo(spotX + 16, spotY);
-		waitFor(() -> doctor().paused && doctor().direction == 5 + i);
+		waitFor(() -> doctor().canTalk && doctor().partner == 5 + i);
 		key(FIRE);
 		assertTrue(mode().equals("TALKING"));
 		key(FIRE);

@@ -6,15 +6,15 @@ public class EndTest {
 	@Test
 	public void noExperienceEndsTheGameAndTheDirectorsPostWinsIt() {
 		Emulator emu = Emulator.newGame();
-		emu.doctor().homeY = 0;
+		emu.doctor().experience = 0;
 		emu.waitFor(() -> "GAMEFAILED".equals(emu.midlet.game.screenName));
 		emu.waitFor(() -> emu.current() instanceof MenuCanvas);
 
 		emu.key(Emulator.FIRE);
 		emu.waitFor(() -> emu.midlet.game != null && "MAIN_GAME".equals(emu.midlet.game.screenName));
-		emu.doctor().health = 200;
-		emu.doctor().phase = 500;
-		emu.doctor().homeY = 800;
+		emu.doctor().popularity = 200;
+		emu.doctor().fame = 500;
+		emu.doctor().experience = 800;
 		emu.waitFor(() -> "GAMESUCCESS".equals(emu.midlet.game.screenName));
 		emu.waitFor(() -> emu.current() instanceof MenuCanvas);
 	}

@@ -12,9 +12,9 @@ public class InGameMenuTest {
 		emu.doctor().mode = "NOMONEY";
 		emu.key(Emulator.LSK);
 		assertEquals("MENU", emu.midlet.game.screenName);
-		int target = emu.doctor().target;
+		int dayTicks = emu.doctor().dayTicks;
 		emu.frames(3);
-		assertEquals("the clock stops in the menu", target, emu.doctor().target);
+		assertEquals("the clock stops in the menu", dayTicks, emu.doctor().dayTicks);
 		emu.key(Emulator.RSK);
 		assertEquals("MAIN_GAME", emu.midlet.game.screenName);
 		assertEquals("NOMONEY", emu.mode());

@@ -20,7 +20,7 @@ public class LibraryTest {
 		InfoForm form = (InfoForm) emu.current();
 		assertEquals("病历资料", form.getTitle());
 		assertEquals("病名：" + emu.midlet.secondPatientDiagnoses[0], ((StringItem) form.get(0)).getText());
-		assertEquals(500, emu.doctor().limit);
+		assertEquals(500, emu.doctor().assets);
 		emu.back();
 		emu.waitFor(() -> emu.current() == emu.midlet.game);
 
@@ -35,12 +35,12 @@ public class LibraryTest {
 		assertEquals("NOMONEY", emu.mode());
 		emu.key(Emulator.FIRE);
 		assertEquals("NORMAL", emu.mode());
-		assertEquals(0, emu.doctor().limit);
+		assertEquals(0, emu.doctor().assets);
 
-		int health = emu.doctor().health;
+		int popularity = emu.doctor().popularity;
 		emu.moveTo(48, 66);
-		emu.waitFor(() -> emu.doctor().paused && emu.doctor().direction == 4);
+		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().partner == 4);
 		emu.keys(Emulator.FIRE, Emulator.FIRE, Emulator.FIRE);
-		assertEquals(health + 10, emu.doctor().health);
+		assertEquals(popularity + 10, emu.doctor().popularity);
 	}
 }

@@ -17,8 +17,8 @@ public class LoadTest {
 		emu.keys(Emulator.UP, Emulator.FIRE);
 		emu.waitFor(() -> emu.midlet.game != null && "MAIN_GAME".equals(emu.midlet.game.screenName));
 		emu.tutorialDone();
-		emu.doctor().homeY = 250;
-		emu.doctor().limit = 4321;
+		emu.doctor().experience = 250;
+		emu.doctor().assets = 4321;
 		// the director's computer, facing left: item 2 saves
 		emu.moveTo(-38, -88);
 		emu.hold(Emulator.LEFT, 1);
@@ -32,10 +32,10 @@ public class LoadTest {
 		emu.waitFor(() -> emu.current() instanceof MenuCanvas);
 		emu.keys(Emulator.DOWN, Emulator.FIRE);
 		emu.waitFor(() -> emu.midlet.game != null && "MAIN_GAME".equals(emu.midlet.game.screenName));
-		assertEquals(250, emu.doctor().homeY);
-		assertEquals(4321, emu.doctor().limit);
+		assertEquals(250, emu.doctor().experience);
+		assertEquals(4321, emu.doctor().assets);
 		assertEquals(x, emu.doctor().posX);
 		assertEquals(-88, emu.doctor().posY);
-		assertEquals(false, emu.doctor().active);
+		assertEquals(false, emu.doctor().inTutorial);
 	}
 }

@@ -15,6 +15,6 @@ public class NewGameTest {
 		emu.waitFor(() -> "MAIN_GAME".equals(emu.midlet.game.screenName));
 		assertEquals(-32, emu.doctor().posX);
 		assertEquals(100, emu.doctor().posY);
-		assertTrue(emu.doctor().active);
+		assertTrue(emu.doctor().inTutorial);
 	}
 }

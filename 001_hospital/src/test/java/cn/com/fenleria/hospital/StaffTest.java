@@ -10,31 +10,31 @@ public class StaffTest {
 		Emulator emu = Emulator.newGame();
 		// before the tutorial the surgeon only points to the nurse
 		emu.moveTo(48, 66);
-		emu.waitFor(() -> emu.doctor().paused && emu.doctor().direction == 4);
+		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().partner == 4);
 		emu.key(Emulator.FIRE);
 		emu.key(Emulator.FIRE);
 		assertEquals("NORMAL", emu.mode());
 
 		emu.tutorialDone();
-		int health = emu.doctor().health, phase = emu.doctor().phase;
-		emu.waitFor(() -> emu.doctor().paused && emu.doctor().direction == 4);
+		int popularity = emu.doctor().popularity, fame = emu.doctor().fame;
+		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().partner == 4);
 		emu.keys(Emulator.FIRE, Emulator.FIRE);
 		assertEquals("JUDGEING", emu.mode());
 		emu.keys(Emulator.FIRE);
-		assertEquals(health + 10, emu.doctor().health);
+		assertEquals(popularity + 10, emu.doctor().popularity);
 		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
 
-		emu.waitFor(() -> emu.doctor().paused && emu.doctor().direction == 4);
+		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().partner == 4);
 		emu.keys(Emulator.FIRE, Emulator.FIRE, Emulator.LEFT, Emulator.FIRE);
-		assertEquals(health + 10 - 5, emu.doctor().health);
-		assertEquals(phase + 5, emu.doctor().phase);
+		assertEquals(popularity + 10 - 5, emu.doctor().popularity);
+		assertEquals(fame + 5, emu.doctor().fame);
 		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
 
 		// the lobby staff only chat
 		emu.moveTo(-72, 24);
-		emu.waitFor(() -> emu.doctor().paused && emu.doctor().direction == 8);
+		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().partner == 8);
 		emu.key(Emulator.FIRE);
 		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
-		assertEquals(health + 5, emu.doctor().health);
+		assertEquals(popularity + 5, emu.doctor().popularity);
 	}
 }

@@ -15,13 +15,13 @@ public class TreatGynecologyTest {
 		emu.tutorialDone();
 		emu.consult(2, -120, 40);
 		int step = emu.patient(2).step;
-		int homeY = emu.doctor().homeY, phase = emu.doctor().phase;
+		int experience = emu.doctor().experience, fame = emu.doctor().fame;
 
 		emu.choose(1);
 		emu.choose(step);
 		emu.choose(2);
 		assertEquals("TALKING", emu.mode());
-		assertEquals(homeY - 10, emu.doctor().homeY);
+		assertEquals(experience - 10, emu.doctor().experience);
 		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
 
 		emu.consult(2, -120, 40);
@@ -31,8 +31,8 @@ public class TreatGynecologyTest {
 		emu.choose(CURE[step]);
 		emu.key(Emulator.FIRE);
 		emu.key(Emulator.FIRE);
-		assertEquals(homeY - 10 + 10, emu.doctor().homeY);
-		assertEquals(phase + 5, emu.doctor().phase);
+		assertEquals(experience - 10 + 10, emu.doctor().experience);
+		assertEquals(fame + 5, emu.doctor().fame);
 		assertTrue(emu.patient(2).arrived);
 	}
 }

@@ -15,7 +15,7 @@ public class TreatInternalTest {
 		emu.tutorialDone();
 		emu.consult(0, 72, -64);
 		int step = emu.patient(0).step;
-		int homeY = emu.doctor().homeY, phase = emu.doctor().phase;
+		int experience = emu.doctor().experience, fame = emu.doctor().fame;
 
 		emu.choose(0);
 		assertEquals("CHECKING", emu.mode());
@@ -24,7 +24,7 @@ public class TreatInternalTest {
 		emu.choose(1);
 		assertEquals("CONFIRMING", emu.mode());
 		emu.choose(step);
-		assertTrue(emu.doctor().flipped);
+		assertTrue(emu.doctor().diagnosedRight);
 		emu.choose(1);
 		assertEquals("TREATMENT", emu.mode());
 
@@ -42,12 +42,12 @@ public class TreatInternalTest {
 		if (CURE[step][0] != 3)
 			emu.choose(Math.max(CURE[step][1], 0));
 		assertEquals("ASKING", emu.mode());
-		assertTrue(emu.doctor().stunned);
+		assertTrue(emu.doctor().treatedRight);
 		emu.key(Emulator.FIRE);
 		assertEquals("TREATRESULT", emu.mode());
 		emu.key(Emulator.FIRE);
-		assertEquals(homeY + 20, emu.doctor().homeY);
-		assertEquals(phase + 10, emu.doctor().phase);
+		assertEquals(experience + 20, emu.doctor().experience);
+		assertEquals(fame + 10, emu.doctor().fame);
 		assertTrue(emu.patient(0).arrived);
 		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
 		// the cured patient walks out once the doctor steps aside

@@ -15,7 +15,7 @@ public class TreatSurgeryTest {
 		emu.tutorialDone();
 		emu.consult(1, -120, -56);
 		int step = emu.patient(1).step;
-		int homeY = emu.doctor().homeY;
+		int experience = emu.doctor().experience;
 
 		emu.choose(0);
 		emu.choose(2);
@@ -27,13 +27,13 @@ public class TreatSurgeryTest {
 
 		emu.choose(1);
 		emu.choose((step + 1) % 6);
-		assertFalse(emu.doctor().flipped);
+		assertFalse(emu.doctor().diagnosedRight);
 		emu.choose(1);
 		emu.choose(WRONG[step]);
 		assertEquals("ASKING", emu.mode());
 		emu.key(Emulator.FIRE);
 		emu.key(Emulator.FIRE);
-		assertEquals(homeY - 20, emu.doctor().homeY);
+		assertEquals(experience - 20, emu.doctor().experience);
 		assertFalse(emu.patient(1).arrived);
 		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
 	}

@@ -14,7 +14,7 @@ public class WalkTest {
 		emu.hold(Emulator.UP, 10);
 		emu.hold(Emulator.LEFT, 25);
 		assertEquals(-88, emu.doctor().posX);
-		assertEquals(2, emu.doctor().frame);
+		assertEquals(2, emu.doctor().facing);
 		assertEquals(64 + 88, Emulator.field(emu.midlet.game, "cameraX"));
 		assertEquals(80, emu.doctor().posY);
 
@@ -25,11 +25,11 @@ public class WalkTest {
 		assertEquals(x, emu.doctor().posX);
 
 		// the clock: 800 frames make a day, 30 days a month with its salary
-		emu.doctor().target = 798;
-		emu.doctor().speed = 30;
+		emu.doctor().dayTicks = 798;
+		emu.doctor().day = 30;
 		emu.frames(3);
-		assertEquals(2, emu.doctor().level);
-		assertEquals(1, emu.doctor().speed);
-		assertEquals(1000 + 1500, emu.doctor().limit);
+		assertEquals(2, emu.doctor().month);
+		assertEquals(1, emu.doctor().day);
+		assertEquals(1000 + 1500, emu.doctor().assets);
 	}
 }
