@@ -170,8 +170,8 @@ public final class HospitalCanvas extends BaseCanvas {
         obstacles[0].y = -56;
         ob2.startY = -56;
         obstacles[0].type = 3;
-        obstacles[0].timer = 16;
-        obstacles[0].delay = 0;
+        obstacles[0].rangeHeight = 16;
+        obstacles[0].rangeWidth = 0;
 
         Entry ob3 = obstacles[1];
         obstacles[1].x = 24;
@@ -181,8 +181,8 @@ public final class HospitalCanvas extends BaseCanvas {
         ob4.startY = -56;
         obstacles[1].type = 3;
         obstacles[1].variant = 0;
-        obstacles[1].delay = 0;
-        obstacles[1].timer = 0;
+        obstacles[1].rangeWidth = 0;
+        obstacles[1].rangeHeight = 0;
 
         Entry ob5 = obstacles[2];
         obstacles[2].x = -8;
@@ -192,8 +192,8 @@ public final class HospitalCanvas extends BaseCanvas {
         ob6.startY = -56;
         obstacles[2].type = 4;
         obstacles[2].variant = 0;
-        obstacles[2].delay = 0;
-        obstacles[2].timer = 0;
+        obstacles[2].rangeWidth = 0;
+        obstacles[2].rangeHeight = 0;
 
         Entry ob7 = obstacles[3];
         obstacles[3].x = 96;
@@ -202,8 +202,8 @@ public final class HospitalCanvas extends BaseCanvas {
         obstacles[3].y = -56;
         ob8.startY = -56;
         obstacles[3].type = 5;
-        obstacles[3].delay = 32;
-        obstacles[3].timer = 0;
+        obstacles[3].rangeWidth = 32;
+        obstacles[3].rangeHeight = 0;
 
         Entry ob9 = obstacles[4];
         obstacles[4].x = -200;
@@ -213,7 +213,7 @@ public final class HospitalCanvas extends BaseCanvas {
         ob10.startY = 114;
         obstacles[4].type = 5;
         // Fields not set for an entry keep the values new Entry() gave them.
-        obstacles[4].timer = 16;
+        obstacles[4].rangeHeight = 16;
 
         Entry ob11 = obstacles[5];
         obstacles[5].x = 86;
@@ -223,8 +223,8 @@ public final class HospitalCanvas extends BaseCanvas {
         ob12.startY = 108;
         obstacles[5].type = 4;
         obstacles[5].variant = 1;
-        obstacles[5].delay = 0;
-        obstacles[5].timer = 0;
+        obstacles[5].rangeWidth = 0;
+        obstacles[5].rangeHeight = 0;
 
         Entry ob13 = obstacles[6];
         obstacles[6].x = 88;
@@ -233,8 +233,8 @@ public final class HospitalCanvas extends BaseCanvas {
         obstacles[6].y = 152;
         ob14.startY = 152;
         obstacles[6].type = 3;
-        obstacles[6].delay = 48;
-        obstacles[6].timer = 0;
+        obstacles[6].rangeWidth = 48;
+        obstacles[6].rangeHeight = 0;
 
         Entry ob15 = obstacles[7];
         obstacles[7].x = 144;
@@ -244,8 +244,8 @@ public final class HospitalCanvas extends BaseCanvas {
         ob16.startY = 104;
         obstacles[7].type = 4;
         obstacles[7].variant = 2;
-        obstacles[7].delay = 0;
-        obstacles[7].timer = 0;
+        obstacles[7].rangeWidth = 0;
+        obstacles[7].rangeHeight = 0;
 
         Entry ob17 = obstacles[8];
         obstacles[8].x = -80;
@@ -254,8 +254,8 @@ public final class HospitalCanvas extends BaseCanvas {
         obstacles[8].y = 88;
         ob18.startY = 88;
         obstacles[8].type = 0;
-        obstacles[8].timer = 8;
-        obstacles[8].delay = 0;
+        obstacles[8].rangeHeight = 8;
+        obstacles[8].rangeWidth = 0;
 
         Entry ob19 = obstacles[9];
         obstacles[9].x = -80;
@@ -264,8 +264,8 @@ public final class HospitalCanvas extends BaseCanvas {
         obstacles[9].y = 136;
         ob20.startY = 136;
         obstacles[9].type = 1;
-        obstacles[9].timer = 16;
-        obstacles[9].delay = 0;
+        obstacles[9].rangeHeight = 16;
+        obstacles[9].rangeWidth = 0;
 
         Entry ob21 = obstacles[10];
         obstacles[10].x = -32;
@@ -274,8 +274,8 @@ public final class HospitalCanvas extends BaseCanvas {
         obstacles[10].y = 96;
         ob22.startY = 96;
         obstacles[10].type = 2;
-        obstacles[10].delay = 64;
-        obstacles[10].timer = 0;
+        obstacles[10].rangeWidth = 64;
+        obstacles[10].rangeHeight = 0;
 
         Entry ob23 = obstacles[11];
         obstacles[11].x = -8;
@@ -284,8 +284,8 @@ public final class HospitalCanvas extends BaseCanvas {
         obstacles[11].y = 136;
         ob24.startY = 136;
         obstacles[11].type = 5;
-        obstacles[11].timer = 32;
-        obstacles[11].delay = 0;
+        obstacles[11].rangeHeight = 32;
+        obstacles[11].rangeWidth = 0;
 
         Entry ob25 = obstacles[12];
         obstacles[12].x = -96;
@@ -294,8 +294,8 @@ public final class HospitalCanvas extends BaseCanvas {
         obstacles[12].y = -32;
         ob26.startY = -32;
         obstacles[12].type = 5;
-        obstacles[12].delay = 30;
-        obstacles[12].timer = 0;
+        obstacles[12].rangeWidth = 30;
+        obstacles[12].rangeHeight = 0;
 
         // mark the 2x2 grid cells covered by each obstacle as blocked
         for (short index = 0; index < obstacles.length; index++) {
@@ -311,19 +311,19 @@ public final class HospitalCanvas extends BaseCanvas {
 
     public final void updateLevel() {
         // Tiers are tested from highest to lowest, and all three scores must meet a tier.
-        // 200/500/700 falls to level 2 because experience (health) is under 800.
-        if (world.energy >= 200 && world.score >= 500 && world.health >= 800) {
+        // 200/500/700 falls to level 2 because experience is under 800.
+        if (world.popularity >= 200 && world.fame >= 500 && world.experience >= 800) {
             world.level = 3;
-            world.levelTarget = 3000;
-        } else if (world.energy >= 150 && world.score >= 300 && world.health >= 500) {
+            world.salary = 3000;
+        } else if (world.popularity >= 150 && world.fame >= 300 && world.experience >= 500) {
             world.level = 2;
-            world.levelTarget = 2500;
-        } else if (world.energy >= 100 && world.score >= 100 && world.health >= 300) {
+            world.salary = 2500;
+        } else if (world.popularity >= 100 && world.fame >= 100 && world.experience >= 300) {
             world.level = 1;
-            world.levelTarget = 2000;
+            world.salary = 2000;
         } else {
             world.level = 0;
-            world.levelTarget = 1500;
+            world.salary = 1500;
         }
     }
 	// Raw key codes: -1 up, -2 down, -3 left, -4 right, -5 fire, -6/-7 soft keys
@@ -530,12 +530,12 @@ public final class HospitalCanvas extends BaseCanvas {
 					world.lineIndex += 1; 
 					switch(choice) {
 					case 0: {
-						world.energy += 10;
+						world.popularity += 10;
 						return;
 					}
 					case 1: {
-						world.energy -= 5;
-						world.score += 5;
+						world.popularity -= 5;
+						world.fame += 5;
 						return;
 					}
 					}
@@ -584,7 +584,7 @@ public final class HospitalCanvas extends BaseCanvas {
 						return;
 					case 3: {
 						if(this.active){
-							world.health -= 10;
+							world.experience -= 10;
 						}
 						this.active = false;
 						choice = 0;
@@ -906,15 +906,15 @@ public final class HospitalCanvas extends BaseCanvas {
 					// and +5, and a wrong one gives -20 reputation.
 					if(world.treatmentCorrect){
 						if(world.diagnosisCorrect){
-							world.health += 20;
-							world.score += 10;
+							world.experience += 20;
+							world.fame += 10;
 						}else{
-							world.health += 10;
-							world.score += 5;
+							world.experience += 10;
+							world.fame += 5;
 						}
 						patients[world.dialogId - 5].cured = true;
 					}else{
-						world.health -= 20;
+						world.experience -= 20;
 						patients[world.dialogId - 5].cured = false;
 					}
 					// Clears the per-patient flags so the next patient starts undiagnosed, then
@@ -1369,14 +1369,14 @@ public final class HospitalCanvas extends BaseCanvas {
         world.playerY = Integer.parseInt(midlet.data[1]);
         world.facing = Integer.parseInt(midlet.data[2]);
         world.frame = Integer.parseInt(midlet.data[3]);
-        world.score = Integer.parseInt(midlet.data[4]);
-        world.health = Integer.parseInt(midlet.data[5]);
-        world.energy = Integer.parseInt(midlet.data[6]);
+        world.fame = Integer.parseInt(midlet.data[4]);
+        world.experience = Integer.parseInt(midlet.data[5]);
+        world.popularity = Integer.parseInt(midlet.data[6]);
         world.money = Integer.parseInt(midlet.data[7]);
         world.year = Integer.parseInt(midlet.data[8]);
         world.month = Integer.parseInt(midlet.data[9]);
         world.day = Integer.parseInt(midlet.data[10]);
-        world.tick = Integer.parseInt(midlet.data[11]);
+        world.dayTicks = Integer.parseInt(midlet.data[11]);
         // Values 0 and 1 are stored inverted: 0 means on. Any other value leaves the current
         // setting as it was. Integer.parseInt throws NumberFormatException for a null or
         // non-numeric entry.
@@ -1439,22 +1439,22 @@ public final class HospitalCanvas extends BaseCanvas {
         }
 
         if (super.state.equals("MAIN_GAME")) {
-            ++world.tick;
-            if (world.tick == 800) {
+            ++world.dayTicks;
+            if (world.dayTicks == 800) {
                 ++world.day;
-                // Setting the tick to -1 means the next frame's increment restarts it at 0. A day
+                // Setting dayTicks to -1 means the next frame's increment restarts it at 0. A day
                 // therefore lasts 801 frames rather than 800.
-                world.tick = -1;
+                world.dayTicks = -1;
             }
 
-            // Day, week and month roll over one after another in the same frame. A wrap at the end
+            // Day, month and year roll over one after another in the same frame. A wrap at the end
             // of day 30 can carry into the month at once.
             if (world.day == 31) {
                 ++world.month;
                 world.day = 1;
-                // The spawn timer grows by speed once per day wrap, so it is not stepped every
+                // The salary is added once per month, when the day wraps, and not every
                 // day.
-                world.money += world.levelTarget;
+                world.money += world.salary;
             }
 
             if (world.month == 13) {
@@ -1716,14 +1716,14 @@ public final class HospitalCanvas extends BaseCanvas {
         midlet.data[1] = String.valueOf(world.playerY);
         midlet.data[2] = String.valueOf(world.facing);
         midlet.data[3] = String.valueOf(world.frame);
-        midlet.data[4] = String.valueOf(world.score);
-        midlet.data[5] = String.valueOf(world.health);
-        midlet.data[6] = String.valueOf(world.energy);
+        midlet.data[4] = String.valueOf(world.fame);
+        midlet.data[5] = String.valueOf(world.experience);
+        midlet.data[6] = String.valueOf(world.popularity);
         midlet.data[7] = String.valueOf(world.money);
         midlet.data[8] = String.valueOf(world.year);
         midlet.data[9] = String.valueOf(world.month);
         midlet.data[10] = String.valueOf(world.day);
-        midlet.data[11] = String.valueOf(world.tick);
+        midlet.data[11] = String.valueOf(world.dayTicks);
         if (world.introDone) {
             midlet.data[12] = String.valueOf(0);
         } else {
@@ -2552,19 +2552,19 @@ public final class HospitalCanvas extends BaseCanvas {
 
 		if (world.mode.equals("NORMAL")) {
 
-			// Only upper bounds are clamped here. A low health value is handled just by the
+			// Only upper bounds are clamped here. A low experience value is handled just by the
 			// failure check below.
 			if (world.money >= 100000) {
 				world.money = 100000;
 			}
-			if (world.health >= 1000) {
-				world.health = 1000;
+			if (world.experience >= 1000) {
+				world.experience = 1000;
 			}
-			if (world.score >= 1000) {
-				world.score = 1000;
+			if (world.fame >= 1000) {
+				world.fame = 1000;
 			}
-			if (world.energy >= 1000) {
-				world.energy = 1000;
+			if (world.popularity >= 1000) {
+				world.popularity = 1000;
 			}
 			updateLevel();
 			// Later checks overwrite earlier ones: success beats failure, and failure beats a rank
@@ -2572,7 +2572,7 @@ public final class HospitalCanvas extends BaseCanvas {
 			if (level != world.level) {
 				super.state = "UPORDOWN";
 			}
-			if (world.health <= 0) {
+			if (world.experience <= 0) {
 				super.state = "GAMEFAILED";
 			}
 			if (world.level == 3) {
@@ -2824,11 +2824,11 @@ public final class HospitalCanvas extends BaseCanvas {
             if (!patients[0].done && patients[0].contains(world.playerX, world.playerY) &&
                     patients[0].y <= 8) {
                 if (!world.newcomer) {
-                    if (world.energy > 0) {
+                    if (world.popularity > 0) {
                         world.canTalk = true;
                         world.dialogId = 5;
                         return;
-                    } else if (world.energy <= 0) {
+                    } else if (world.popularity <= 0) {
                         world.canTalk = true;
                         world.dialogId = 16;
                         return;
@@ -3889,7 +3889,7 @@ public final class HospitalCanvas extends BaseCanvas {
         for (short index = (short) 0; index < this.obstacles.length; index = (short) (index + 1)) {
             // An obstacle with a zero move vector is skipped entirely, so it never touches the
             // collision map.
-            if (!(this.obstacles[index].delay == 0 && this.obstacles[index].timer == 0)) {
+            if (!(this.obstacles[index].rangeWidth == 0 && this.obstacles[index].rangeHeight == 0)) {
                 this.obstacles[index].nearPlayer = this.obstacles[index].contains(this.world.playerX, this.world.playerY);
                 // Near the player, the obstacle stops moving and shows frame 0 until the player
                 // leaves.
@@ -3942,13 +3942,13 @@ public final class HospitalCanvas extends BaseCanvas {
 			g.drawString("个人信息", 59, 14, 20);
 			g.drawString("姓名：索特", 19, 39, 20);
 			g.drawString("人缘：", 19, 57, 20);
-			g.drawString("" + this.world.energy, 55, 57, 20);
+			g.drawString("" + this.world.popularity, 55, 57, 20);
 			g.drawString("月薪：", 19, 75, 20);
-			g.drawString("" + this.world.levelTarget, 55, 75, 20);
+			g.drawString("" + this.world.salary, 55, 75, 20);
 			g.drawString("经验值：", 19, 93, 20);
-			g.drawString("" + this.world.health, 19 + 49, 93, 20);
+			g.drawString("" + this.world.experience, 19 + 49, 93, 20);
 			g.drawString("知名度：", 19, 111, 20);
-			g.drawString("" + this.world.score, 19 + 49, 111, 20);
+			g.drawString("" + this.world.fame, 19 + 49, 111, 20);
 			g.drawString("个人资产：", 19, 129, 20);
 			g.drawString("" + this.world.money, 19 + 62, 129, 20);
 			g.drawString("职称：", 19, 147, 20);

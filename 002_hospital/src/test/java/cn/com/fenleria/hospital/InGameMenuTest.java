@@ -13,9 +13,9 @@ public class InGameMenuTest {
 		emu.doctor().mode = "NOMONEY";
 		emu.key(Emulator.LSK);
 		assertEquals("MENU", emu.game().state);
-		int tick = emu.doctor().tick;
+		int dayTicks = emu.doctor().dayTicks;
 		emu.frames(3);
-		assertEquals("the calendar stops in the menu", tick, emu.doctor().tick);
+		assertEquals("the calendar stops in the menu", dayTicks, emu.doctor().dayTicks);
 		emu.key(Emulator.RSK);
 		assertEquals("MAIN_GAME", emu.game().state);
 		assertEquals("NOMONEY", emu.mode());

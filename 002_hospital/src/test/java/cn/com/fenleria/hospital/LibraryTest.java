@@ -37,12 +37,12 @@ public class LibraryTest {
 		assertEquals("NORMAL", emu.mode());
 		assertEquals(0, emu.doctor().money);
 
-		int energy = emu.doctor().energy;
+		int popularity = emu.doctor().popularity;
 		emu.moveTo(100, 140);
 		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().dialogId == 4);
 		emu.key(Emulator.FIRE);
 		emu.fireUntil(() -> emu.mode().equals("JUDGEING"));
 		emu.key(Emulator.FIRE);
-		assertEquals(energy + 10, emu.doctor().energy);
+		assertEquals(popularity + 10, emu.doctor().popularity);
 	}
 }

@@ -11,9 +11,9 @@ public class LicencePromotionTest {
 		Emulator emu = Emulator.newGame();
 		Emulator.storePaidLicence(0);
 		emu.tutorialDone();
-		emu.doctor().energy = 100;
-		emu.doctor().score = 100;
-		emu.doctor().health = 300;
+		emu.doctor().popularity = 100;
+		emu.doctor().fame = 100;
+		emu.doctor().experience = 300;
 		emu.waitFor(() -> "UPORDOWN".equals(emu.game().state));
 		emu.waitFor(() -> emu.current() instanceof PurchaseForm);
 		emu.command(Command.BACK);

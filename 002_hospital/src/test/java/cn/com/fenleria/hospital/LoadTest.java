@@ -17,7 +17,7 @@ public class LoadTest {
 		emu.keys(Emulator.UP, Emulator.FIRE);
 		emu.waitFor(() -> "MAIN_GAME".equals(emu.game().state));
 		emu.tutorialDone();
-		emu.doctor().health = 250;
+		emu.doctor().experience = 250;
 		emu.doctor().money = 4321;
 		// the director's computer, facing left: item 2 saves, even before any fame is won
 		emu.moveTo(-38, -50);
@@ -43,7 +43,7 @@ public class LoadTest {
 		assertEquals("MAIN_GAME", emu.game().state);
 		assertEquals(emu.game(), emu.current());
 		assertEquals(1, emu.doctor().level);
-		assertEquals(300, emu.doctor().health);
+		assertEquals(300, emu.doctor().experience);
 		assertEquals(4321, emu.doctor().money);
 		assertEquals(-40, emu.doctor().playerX);
 		assertEquals(-50, emu.doctor().playerY);

@@ -9,18 +9,18 @@ public class RankTest {
 	public void levelUpThenDown() throws Exception {
 		Emulator emu = Emulator.newGame();
 		Emulator.storePaidLicence();
-		emu.doctor().energy = 100;
-		emu.doctor().score = 100;
-		emu.doctor().health = 300;
+		emu.doctor().popularity = 100;
+		emu.doctor().fame = 100;
+		emu.doctor().experience = 300;
 		emu.waitFor(() -> "UPORDOWN".equals(emu.game().state));
 		emu.waitFor(() -> "MAIN_GAME".equals(emu.game().state));
 		assertEquals(1, emu.game().level);
-		assertEquals(2000, emu.doctor().levelTarget);
+		assertEquals(2000, emu.doctor().salary);
 
-		emu.doctor().health = 299;
+		emu.doctor().experience = 299;
 		emu.waitFor(() -> "UPORDOWN".equals(emu.game().state));
 		emu.waitFor(() -> "MAIN_GAME".equals(emu.game().state));
 		assertEquals(0, emu.game().level);
-		assertEquals(1500, emu.doctor().levelTarget);
+		assertEquals(1500, emu.doctor().salary);
 	}
 }

@@ -15,20 +15,20 @@ public class StaffTest {
 		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
 
 		emu.tutorialDone();
-		int energy = emu.doctor().energy, score = emu.doctor().score;
+		int popularity = emu.doctor().popularity, fame = emu.doctor().fame;
 		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().dialogId == 4);
 		emu.key(Emulator.FIRE);
 		emu.fireUntil(() -> emu.mode().equals("JUDGEING"));
 		emu.key(Emulator.FIRE);
-		assertEquals(energy + 10, emu.doctor().energy);
+		assertEquals(popularity + 10, emu.doctor().popularity);
 		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
 
 		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().dialogId == 4);
 		emu.key(Emulator.FIRE);
 		emu.fireUntil(() -> emu.mode().equals("JUDGEING"));
 		emu.keys(Emulator.RIGHT, Emulator.FIRE);
-		assertEquals(energy + 10 - 5, emu.doctor().energy);
-		assertEquals(score + 5, emu.doctor().score);
+		assertEquals(popularity + 10 - 5, emu.doctor().popularity);
+		assertEquals(fame + 5, emu.doctor().fame);
 		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
 
 		// the other staff only chat
@@ -36,6 +36,6 @@ public class StaffTest {
 		emu.waitFor(() -> emu.doctor().canTalk && emu.doctor().dialogId == 8);
 		emu.key(Emulator.FIRE);
 		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
-		assertEquals(energy + 5, emu.doctor().energy);
+		assertEquals(popularity + 5, emu.doctor().popularity);
 	}
 }

@@ -15,20 +15,20 @@ public class TreatGynecologyTest {
 		Emulator.storePaidLicence();
 		emu.tutorialDone();
 		// only a head of department may treat women's patients
-		emu.doctor().energy = 150;
-		emu.doctor().score = 300;
-		emu.doctor().health = 600;
+		emu.doctor().popularity = 150;
+		emu.doctor().fame = 300;
+		emu.doctor().experience = 600;
 		emu.waitFor(() -> "UPORDOWN".equals(emu.game().state));
 		emu.waitFor(() -> "MAIN_GAME".equals(emu.game().state));
 		emu.consult(2, -176, 120);
 		int illness = emu.patient(2).disease;
-		int health = emu.doctor().health, score = emu.doctor().score;
+		int experience = emu.doctor().experience, fame = emu.doctor().fame;
 
 		emu.pick(Emulator.RIGHT, 1);
 		emu.choose(illness);
 		emu.pick(Emulator.RIGHT, 2);
 		assertEquals("TALKING", emu.mode());
-		assertEquals(health - 10, emu.doctor().health);
+		assertEquals(experience - 10, emu.doctor().experience);
 		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
 
 		emu.consult(2, -176, 120);
@@ -38,8 +38,8 @@ public class TreatGynecologyTest {
 		emu.choose(CURE[illness]);
 		emu.key(Emulator.FIRE);
 		emu.key(Emulator.FIRE);
-		assertEquals(health - 10 + 10, emu.doctor().health);
-		assertEquals(score + 5, emu.doctor().score);
+		assertEquals(experience - 10 + 10, emu.doctor().experience);
+		assertEquals(fame + 5, emu.doctor().fame);
 		assertTrue(emu.patient(2).cured);
 	}
 }

@@ -15,7 +15,7 @@ public class TreatInternalTest {
 		emu.tutorialDone();
 		emu.consult(0, 112, -16);
 		int illness = emu.patient(0).disease;
-		int health = emu.doctor().health, score = emu.doctor().score;
+		int experience = emu.doctor().experience, fame = emu.doctor().fame;
 
 		emu.choose(0);
 		assertEquals("CHECKING", emu.mode());
@@ -46,8 +46,8 @@ public class TreatInternalTest {
 		emu.key(Emulator.FIRE);
 		assertEquals("TREATRESULT", emu.mode());
 		emu.key(Emulator.FIRE);
-		assertEquals(health + 20, emu.doctor().health);
-		assertEquals(score + 10, emu.doctor().score);
+		assertEquals(experience + 20, emu.doctor().experience);
+		assertEquals(fame + 10, emu.doctor().fame);
 		assertTrue(emu.patient(0).cured);
 		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
 		// the cured patient walks out once the doctor steps aside

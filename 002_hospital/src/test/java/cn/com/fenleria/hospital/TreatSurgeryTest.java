@@ -19,14 +19,14 @@ public class TreatSurgeryTest {
 		emu.moveTo(-144, -16);
 		emu.frames(3);
 		assertFalse(emu.doctor().canTalk);
-		emu.doctor().energy = 100;
-		emu.doctor().score = 100;
-		emu.doctor().health = 300;
+		emu.doctor().popularity = 100;
+		emu.doctor().fame = 100;
+		emu.doctor().experience = 300;
 		emu.waitFor(() -> "UPORDOWN".equals(emu.game().state));
 		emu.waitFor(() -> "MAIN_GAME".equals(emu.game().state));
 		emu.consult(1, -160, -16);
 		int illness = emu.patient(1).disease;
-		int health = emu.doctor().health;
+		int experience = emu.doctor().experience;
 
 		emu.choose(0);
 		emu.choose(2);
@@ -44,7 +44,7 @@ public class TreatSurgeryTest {
 		assertEquals("ASKING", emu.mode());
 		emu.key(Emulator.FIRE);
 		emu.key(Emulator.FIRE);
-		assertEquals(health - 20, emu.doctor().health);
+		assertEquals(experience - 20, emu.doctor().experience);
 		assertFalse(emu.patient(1).cured);
 		emu.fireUntil(() -> emu.mode().equals("NORMAL"));
 	}

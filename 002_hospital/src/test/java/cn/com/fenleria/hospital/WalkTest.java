@@ -27,7 +27,7 @@ public class WalkTest {
 		assertEquals(x, emu.doctor().playerX);
 
 		// the calendar: 800 frames make a day, 30 days a month with its salary
-		emu.doctor().tick = 798;
+		emu.doctor().dayTicks = 798;
 		emu.doctor().day = 30;
 		emu.frames(3);
 		assertEquals(2, emu.doctor().month);

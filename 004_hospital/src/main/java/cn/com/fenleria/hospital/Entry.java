@@ -5,8 +5,8 @@ final class Entry {
   public int x;
   public int y;
   public boolean nearPlayer;
-  public int delay;
-  public int timer;
+  public int rangeWidth;
+  public int rangeHeight;
   public int startX;
   public int startY;
   public int type;
@@ -15,8 +15,8 @@ final class Entry {
 
   public Entry() {
     direction = 0;
-    delay = 0;
-    timer = 0;
+    rangeWidth = 0;
+    rangeHeight = 0;
     nearPlayer = true;
   }
 
@@ -29,13 +29,13 @@ final class Entry {
 
   // Walks back and forth over the horizontal range, or else the vertical one
   public final void move() {
-    // A nonzero delay wins; timer is used only when delay is 0, and both 0 means no movement.
+    // Nonzero rangeWidth wins; rangeHeight counts only if rangeWidth is 0; both 0 mean no movement.
     // Between the bounds the current direction is kept, so it must already be 2 or 3 (0 or 1
     // vertically) for the mover to advance.
-    if (this.delay != 0) {
+    if (this.rangeWidth != 0) {
       if (this.x <= this.startX)
         this.direction = 3;
-      else if (this.x >= this.startX + this.delay) {
+      else if (this.x >= this.startX + this.rangeWidth) {
         this.direction = 2;
       }
       if (this.direction == 3)
@@ -45,10 +45,10 @@ final class Entry {
       }
       return;
     }
-    if (this.timer != 0) {
+    if (this.rangeHeight != 0) {
       if (this.y <= this.startY)
         this.direction = 1;
-      else if (this.y >= this.startY + this.timer) {
+      else if (this.y >= this.startY + this.rangeHeight) {
         this.direction = 0;
       }
       if (this.direction == 1)

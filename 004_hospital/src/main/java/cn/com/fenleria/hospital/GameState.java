@@ -6,15 +6,15 @@ final class GameState
 
   public int playerX;
   public int playerY;
-  public int score;
-  public int health;
+  public int fame;
+  public int experience;
   public int level;
   public int day;
   public int frame;
-  public int energy;
+  public int popularity;
   public int month;
   public int lineIndex;
-  public int levelTarget;
+  public int salary;
   public int money;
   public int dialogId;
   public String mode;
@@ -31,7 +31,7 @@ final class GameState
   public int facing;
   public int year;
   public int treatment;
-  public int tick;
+  public int dayTicks;
 
   public GameState(HospitalMidlet midlet)
   {
@@ -122,7 +122,7 @@ final class GameState
     this.playerX = -24;
     this.playerY = 180;
     this.year = 2050;
-    this.tick = -1;
+    this.dayTicks = -1;
 
     this.dialogId = -1;
     this.month = 1;
@@ -139,10 +139,10 @@ final class GameState
     this.movingDown = false;
     this.treatmentCorrect = false;
     this.level = 0;
-    this.health = 100;
-    this.levelTarget = 0;
-    this.energy = 50;
-    this.score = 0;
+    this.experience = 100;
+    this.salary = 0;
+    this.popularity = 50;
+    this.fame = 0;
     this.money = 1000;
     this.mode = "NORMAL";
 
