@@ -13,15 +13,15 @@ import javax.microedition.lcdui.Image;
  */
 public final class HospitalCanvas extends BaseCanvas {
     private Image[] tileImages;
-    public Image backgroundImage;
-    private Image bubbleImage;
-    private Image extraImage;
-    private Image doorImage;
+    public Image doctorImage;
+    private Image faceImage;
+    private Image failImage;
+    private Image headImage;
     private Image overlayImage;
     public Image[] frameImages;
-    private Image[] faceImages;
-    private Image chairImage;
-    private Image bedImage;
+    private Image[] idleImages;
+    private Image nurseHeadImage;
+    private Image successImage;
     private Image backgroundImage2;
     private Patient[] patients;
     public GameState world;
@@ -31,7 +31,7 @@ public final class HospitalCanvas extends BaseCanvas {
     private int drawY;
     private int cameraX;
     private int cameraY;
-    private int cursorY;
+    private int lastPlayerX;
     private int lastPlayerY;
     private int textIndex;
     public int choice;
@@ -48,7 +48,7 @@ public final class HospitalCanvas extends BaseCanvas {
         drawScene(overlayImage.getGraphics());
         drawX = 176 - cameraX;
         drawY = 48 - cameraY;
-        cursorY = world.playerX;
+        lastPlayerX = world.playerX;
         lastPlayerY = world.playerY;
     }
 
@@ -1328,16 +1328,16 @@ public final class HospitalCanvas extends BaseCanvas {
             frameImages[index] = HospitalMidlet.loadImage("men" + index + ".png");
         }
 
-        backgroundImage = HospitalMidlet.loadImage("doctor.png");
-        doorImage = HospitalMidlet.loadImage("head.png");
+        doctorImage = HospitalMidlet.loadImage("doctor.png");
+        headImage = HospitalMidlet.loadImage("head.png");
         backgroundImage2 = HospitalMidlet.loadImage("talk.png");
-        extraImage = HospitalMidlet.loadImage("fail.png");
-        bedImage = HospitalMidlet.loadImage("success.png");
-        chairImage = HospitalMidlet.loadImage("nursehead.png");
-        bubbleImage = HospitalMidlet.loadImage("face.png");
-        faceImages = new Image[2];
-        faceImages[0] = HospitalMidlet.loadImage("m0.png");
-        faceImages[1] = HospitalMidlet.loadImage("m1.png");
+        failImage = HospitalMidlet.loadImage("fail.png");
+        successImage = HospitalMidlet.loadImage("success.png");
+        nurseHeadImage = HospitalMidlet.loadImage("nursehead.png");
+        faceImage = HospitalMidlet.loadImage("face.png");
+        idleImages = new Image[2];
+        idleImages[0] = HospitalMidlet.loadImage("m0.png");
+        idleImages[1] = HospitalMidlet.loadImage("m1.png");
         // A blank mutable image that the view is rendered into.
         overlayImage = Image.createImage(240, 272);
     }
@@ -1396,7 +1396,7 @@ public final class HospitalCanvas extends BaseCanvas {
         // When the camera sits at an edge (0 or 208), the anchors track the player. paint then
         // measures the 32-pixel step from the restored position, not from a stale one.
         if (cameraX == 0 || cameraX == 208) {
-            cursorY = world.playerX;
+            lastPlayerX = world.playerX;
         }
 
         if (cameraY == 0 || cameraY == 80) {
@@ -1424,7 +1424,7 @@ public final class HospitalCanvas extends BaseCanvas {
         // stay fixed, so the distance can reach 32. The test below needs exactly 32, so a step
         // that jumps past it will not trigger a redraw.
         if (cameraX == 0 || cameraX == 208) {
-            cursorY = world.playerX;
+            lastPlayerX = world.playerX;
         }
 
         if (cameraY == 0 || cameraY == 80) {
@@ -1434,7 +1434,7 @@ public final class HospitalCanvas extends BaseCanvas {
         // the view is redrawn once the player has moved a full tile while the camera scrolls
         if ((cameraX == 0 || cameraX == 208) && (cameraY == 0 || cameraY == 80)) {
             ;
-        } else if (Math.abs(cursorY - world.playerX) == 32 || Math.abs(lastPlayerY - world.playerY) == 32) {
+        } else if (Math.abs(lastPlayerX - world.playerX) == 32 || Math.abs(lastPlayerY - world.playerY) == 32) {
             updateView();
         }
 
@@ -1550,9 +1550,9 @@ public final class HospitalCanvas extends BaseCanvas {
         for (index = 0; index <= 2; ++index) {
             if (patients[index].done && patients[index].y <= world.playerY) {
                 if (patients[index].cured) {
-                    graphics.drawImage(bedImage, patients[index].x - 1 + cameraX, patients[index].y - 16 + cameraY, 20);
+                    graphics.drawImage(successImage, patients[index].x - 1 + cameraX, patients[index].y - 16 + cameraY, 20);
                 } else {
-                    graphics.drawImage(extraImage, patients[index].x - 1 + cameraX, patients[index].y - 16 + cameraY, 20);
+                    graphics.drawImage(failImage, patients[index].x - 1 + cameraX, patients[index].y - 16 + cameraY, 20);
                 }
             }
         }
@@ -1587,7 +1587,7 @@ public final class HospitalCanvas extends BaseCanvas {
                 graphics.setClip(world.playerX + cameraX, world.playerY + cameraY, 14, 20);
             }
 
-            graphics.drawImage(backgroundImage, world.playerX + cameraX - world.frame * 14, world.playerY + cameraY, 20);
+            graphics.drawImage(doctorImage, world.playerX + cameraX - world.frame * 14, world.playerY + cameraY, 20);
         } else {
             if ((patients[0].y < 16 || patients[0].y > 40 || world.playerX < 104 || world.playerX > 124 || world.playerY >= 36) && (patients[1].y < 16 || patients[1].y > 40 || world.playerX < -168 || world.playerX > -148 || world.playerY >= 36) && (patients[2].y < 64 || patients[2].y > 90 || world.playerX < -184 || world.playerX > -164 || world.playerY < 36)) {
                 if (world.playerY > 12 && world.playerY <= 28) {
@@ -1612,7 +1612,7 @@ public final class HospitalCanvas extends BaseCanvas {
             }
 
             // flipped horizontally
-            directGraphics.drawImage(backgroundImage, world.playerX + cameraX - world.frame * 14, world.playerY + cameraY, 20, 8192);
+            directGraphics.drawImage(doctorImage, world.playerX + cameraX - world.frame * 14, world.playerY + cameraY, 20, 8192);
         }
 
         // actors below the player are drawn in front of it
@@ -1653,20 +1653,20 @@ public final class HospitalCanvas extends BaseCanvas {
         for (index = 0; index <= 2; ++index) {
             if (patients[index].done && patients[index].y > world.playerY) {
                 if (patients[index].cured) {
-                    graphics.drawImage(bedImage, patients[index].x - 1 + cameraX, patients[index].y - 16 + cameraY, 20);
+                    graphics.drawImage(successImage, patients[index].x - 1 + cameraX, patients[index].y - 16 + cameraY, 20);
                 } else {
-                    graphics.drawImage(extraImage, patients[index].x - 1 + cameraX, patients[index].y - 16 + cameraY, 20);
+                    graphics.drawImage(failImage, patients[index].x - 1 + cameraX, patients[index].y - 16 + cameraY, 20);
                 }
             }
         }
 
         if (super.state.equals("MAIN_GAME")) {
             if (world.mode.equals("NORMAL")) {
-                // The two face images alternate every 5 frames.
+                // The two idle images alternate every 5 frames.
                 if (midlet.frameCount % 10 < 5) {
-                    graphics.drawImage(faceImages[0], 0, super.height - 15, 20);
+                    graphics.drawImage(idleImages[0], 0, super.height - 15, 20);
                 } else {
-                    graphics.drawImage(faceImages[1], 0, super.height - 15, 20);
+                    graphics.drawImage(idleImages[1], 0, super.height - 15, 20);
                 }
             }
 
@@ -1759,7 +1759,7 @@ public final class HospitalCanvas extends BaseCanvas {
 						// Shifting the image left by 48 * frame puts that frame in the window:
 						// frame 2 draws at x 32, showing sheet columns 96 to 143.
 						graphics.setClip(128, 107, 48, 54);
-						graphics.drawImage(doorImage, 128 - 48 * patients[0].imageIndex, 107, 20);
+						graphics.drawImage(headImage, 128 - 48 * patients[0].imageIndex, 107, 20);
 						// The clip is reset to the full screen so the later text is not cut to the
 						// sprite window.
 						graphics.setClip(0, 0, width, height);
@@ -1809,17 +1809,17 @@ public final class HospitalCanvas extends BaseCanvas {
 						graphics.drawString("乱语，精神出现严重问题。", 10, 186, 20);
 					} else if (world.treatment == 3) {
 						graphics.setClip(128, 107, 48, 54);
-						graphics.drawImage(doorImage, 128 - 48 * patients[1].imageIndex, 107, 20);
+						graphics.drawImage(headImage, 128 - 48 * patients[1].imageIndex, 107, 20);
 						// The bubble uses the same frame offset, 14 pixels lower, and stays inside
 						// the same clip.
-						graphics.drawImage(bubbleImage, 128 - 48 * patients[1].imageIndex, 107 + 14, 20);
+						graphics.drawImage(faceImage, 128 - 48 * patients[1].imageIndex, 107 + 14, 20);
 						graphics.setClip(0, 0, width, height);
 						graphics.drawString("医生，拜托哦，喝水能治这种", 10, 170, 20);
 						graphics.drawString("病吗？", 10, 186, 20);
 					} else if (world.treatment == 4) {
 						graphics.setClip(128, 107, 48, 54);
-						graphics.drawImage(doorImage, 128 - 48 * patients[1].imageIndex, 107, 20);
-						graphics.drawImage(bubbleImage, 128 - 48 * patients[1].imageIndex, 107 + 14, 20);
+						graphics.drawImage(headImage, 128 - 48 * patients[1].imageIndex, 107, 20);
+						graphics.drawImage(faceImage, 128 - 48 * patients[1].imageIndex, 107 + 14, 20);
 						graphics.setClip(0, 0, width, height);
 						graphics.drawString("医生，你把我的胃搞那里去了", 10, 170, 20);
 						graphics.drawString("了啊？哇.......", 10, 186, 20);
@@ -1837,22 +1837,22 @@ public final class HospitalCanvas extends BaseCanvas {
 				} else {
 					if (world.treatment == 0) {
 						graphics.setClip(128, 107, 48, 54);
-						graphics.drawImage(doorImage, 128 - 48 * patients[2].imageIndex, 107, 20);
-						graphics.drawImage(bubbleImage, 128 - 48 * patients[2].imageIndex, 107 + 14, 20);
+						graphics.drawImage(headImage, 128 - 48 * patients[2].imageIndex, 107, 20);
+						graphics.drawImage(faceImage, 128 - 48 * patients[2].imageIndex, 107 + 14, 20);
 						graphics.setClip(0, 0, width, height);
 						graphics.drawString("医生，你给我吃的是什么药啊？", 10, 170, 20);
 						graphics.drawString("哇.........", 10, 186, 20);
 					} else if (world.treatment == 1) {
 						graphics.setClip(128, 107, 48, 54);
-						graphics.drawImage(doorImage, 128 - 48 * patients[2].imageIndex, 107, 20);
-						graphics.drawImage(bubbleImage, 128 - 48 * patients[2].imageIndex, 107 + 14, 20);
+						graphics.drawImage(headImage, 128 - 48 * patients[2].imageIndex, 107, 20);
+						graphics.drawImage(faceImage, 128 - 48 * patients[2].imageIndex, 107 + 14, 20);
 						graphics.setClip(0, 0, width, height);
 						graphics.drawString("医生，麻烦你搞清楚点好不好", 10, 170, 20);
 						graphics.drawString("啊？我需要紧急处理吗？", 10, 186, 20);
 					} else if (world.treatment == 2) {
 						graphics.setClip(128, 107, 48, 54);
-						graphics.drawImage(doorImage, 128 - 48 * patients[2].imageIndex, 107, 20);
-						graphics.drawImage(bubbleImage, 128 - 48 * patients[2].imageIndex, 107 + 14, 20);
+						graphics.drawImage(headImage, 128 - 48 * patients[2].imageIndex, 107, 20);
+						graphics.drawImage(faceImage, 128 - 48 * patients[2].imageIndex, 107 + 14, 20);
 						graphics.setClip(0, 0, width, height);
 
 						graphics.drawString("我的肝，肝呢，医生你把它弄", 10, 170, 20);
@@ -2025,7 +2025,7 @@ public final class HospitalCanvas extends BaseCanvas {
         graphics.setClip(this.cameraX - 176 + 48, this.cameraY - 48 + (112 + 48), 16, 24);
         graphics.drawImage(this.tileImages[2], this.cameraX - 176 + 48 - 144, this.cameraY - 48 + (112 + 48), 20);
 
-        for (short row = 2; row >= 0; row = (short) (row - 1)) {
+        for (short row = 2; row >= 0; row--) {
             graphics.setClip(this.cameraX - 176 + 64 + row * 16, this.cameraY - 48 + (112 + 48), 16, 24);
             // Clip x is 64 + row * 16 and draw x is row * 16 - 48. The difference is always 112,
             // so all three pieces use source x 112.
@@ -2102,7 +2102,7 @@ public final class HospitalCanvas extends BaseCanvas {
         graphics.setClip(this.cameraX - 176 + 368, this.cameraY - 48 + 264, 16, 24);
         graphics.drawImage(this.tileImages[2], this.cameraX - 176 + 368 - 16, this.cameraY - 48 + 264, 20);
 
-        for (short row = 4; row >= 0; row = (short) (row - 1)) {
+        for (short row = 4; row >= 0; row--) {
             graphics.setClip(this.cameraX - 176 + 288 + row * 16, this.cameraY - 48 + 264, 16, 24);
             // Clip x is 288 + row * 16 and draw x is 256 + row * 16, a constant source offset of
             // 32. The last loop cell, x 352, abuts the piece at x 368 drawn just above.
@@ -2131,7 +2131,7 @@ public final class HospitalCanvas extends BaseCanvas {
         graphics.setClip(this.cameraX - 176 + 96, this.cameraY - 48 + 264, 16, 24);
         graphics.drawImage(this.tileImages[2], this.cameraX - 176 + 96 - 96, this.cameraY - 48 + 264, 20);
 
-        for (short row = 4; row >= 0; row = (short) (row - 1)) {
+        for (short row = 4; row >= 0; row--) {
             graphics.setClip(this.cameraX - 176 + 16 + row * 16, this.cameraY - 48 + 264, 16, 24);
             // The source offset is 32 for all five pieces: (16 + row * 16) minus (16 + row * 16 -
             // 32).
@@ -2645,9 +2645,9 @@ public final class HospitalCanvas extends BaseCanvas {
 		graphics.fillRect(0, 0, width, height);
 		// draw hero
 		graphics.setClip(65, 89, 48, 54);
-		graphics.drawImage(doorImage, -127, 89, 20);
+		graphics.drawImage(headImage, -127, 89, 20);
 		// draw bubble
-		graphics.drawImage(bubbleImage, -80, 103, 20);
+		graphics.drawImage(faceImage, -80, 103, 20);
 		// draw text
 		graphics.setClip(0, 0, width, height);
 		graphics.setColor(255, 255, 255);
@@ -2680,7 +2680,7 @@ public final class HospitalCanvas extends BaseCanvas {
 				textIndex++;
 			// draw hero
 			graphics.setClip(65, 89, 48, 54);
-			graphics.drawImage(doorImage, -127, 89, 20);
+			graphics.drawImage(headImage, -127, 89, 20);
 
 			graphics.setClip(0, 0, width, height);
 
@@ -2750,7 +2750,7 @@ public final class HospitalCanvas extends BaseCanvas {
 		if (world.mode.equals("JUDGEING")) {
 
 			graphics.setClip(0, 107, 48, 54);
-			graphics.drawImage(doorImage, -288, 107, 20);
+			graphics.drawImage(headImage, -288, 107, 20);
 			graphics.setClip(0, 0, width, height);
 			graphics.drawImage(backgroundImage2, 0, 160, 20);
 
@@ -2939,14 +2939,14 @@ public final class HospitalCanvas extends BaseCanvas {
                         // top-left corner. In the left window at x 0, an offset of -288 shows
                         // strip pixels 288..335. In the right window at x 128, -64 shows pixels
                         // 192..239, -16 shows 144..191 and -112 shows 240..287.
-                        g.drawImage(doorImage, -288, 107, 20);
+                        g.drawImage(headImage, -288, 107, 20);
 
                         // The clip must go back to the full screen before any text is drawn. The
                         // portrait window only covers y 107..160, so strings at y 170 and 186
                         // drawn under it would not appear.
                         g.setClip(0, 0, width, height);
                     } else {
-                        g.drawImage(chairImage, 126, 105, 20);
+                        g.drawImage(nurseHeadImage, 126, 105, 20);
                     }
                     g.drawImage(backgroundImage2, 0, 160, 20);
                     // Lines of 13 or more characters wrap at index 13. A 20-character line, for
@@ -2974,7 +2974,7 @@ public final class HospitalCanvas extends BaseCanvas {
                         world.dialogDone = true;
                         // With the nurse already visited, the script is this one line and is done
                         // at once.
-                        g.drawImage(chairImage, 126, 105, 20);
+                        g.drawImage(nurseHeadImage, 126, 105, 20);
                         g.drawImage(backgroundImage2, 0, 160, 20);
                         g.setFont(font);
                         g.drawString(midlet.dialogLines[3], 8, 170, 20);
@@ -2989,7 +2989,7 @@ public final class HospitalCanvas extends BaseCanvas {
                         world.dialogDone = true;
                         g.drawImage(backgroundImage2, 0, 160, 20);
                         g.setClip(128, 107, 48, 54);
-                        g.drawImage(doorImage, -64, 107, 20);
+                        g.drawImage(headImage, -64, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         g.setColor(0, 0, 0);
@@ -3006,12 +3006,12 @@ public final class HospitalCanvas extends BaseCanvas {
                         String str = (midlet.dialogLines[4 + world.lineIndex].substring(0, 2));
                         if (str.equals("索特")) {
                             g.setClip(0, 107, 48, 54);
-                            g.drawImage(doorImage, -288, 107, 20);
+                            g.drawImage(headImage, -288, 107, 20);
 
                             g.setClip(0, 0, width, height);
                         } else {
                             g.setClip(128, 107, 48, 54);
-                            g.drawImage(doorImage, -64, 107, 20);
+                            g.drawImage(headImage, -64, 107, 20);
 
                             g.setClip(0, 0, width, height);
                         }
@@ -3035,7 +3035,7 @@ public final class HospitalCanvas extends BaseCanvas {
                     } else {
                         g.drawImage(backgroundImage2, 0, 160, 20);
                         g.setClip(128, 107, 48, 54);
-                        g.drawImage(doorImage, -64, 107, 20);
+                        g.drawImage(headImage, -64, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         if (world.lineIndex == 0) {
@@ -3063,7 +3063,7 @@ public final class HospitalCanvas extends BaseCanvas {
                     g.setFont(font);
                     g.drawImage(backgroundImage2, 0, 160, 20);
                     g.setClip(128, 107, 48, 54);
-                    g.drawImage(doorImage, -16, 107, 20);
+                    g.drawImage(headImage, -16, 107, 20);
 
                     g.setClip(0, 0, width, height);
                     if (world.lineIndex == 0) {
@@ -3075,7 +3075,7 @@ public final class HospitalCanvas extends BaseCanvas {
 
                     if (world.lineIndex == 0) {
                         g.setClip(128, 107, 48, 54);
-                        g.drawImage(doorImage, -16, 107, 20);
+                        g.drawImage(headImage, -16, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         String str1 = midlet.dialogLines[22].substring(0, 13);
@@ -3085,7 +3085,7 @@ public final class HospitalCanvas extends BaseCanvas {
                         g.drawString(str2, 32, 186, 20);
                     } else if (world.lineIndex == 1) {
                         g.setClip(128, 107, 48, 54);
-                        g.drawImage(doorImage, -16, 107, 20);
+                        g.drawImage(headImage, -16, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         g.drawString(midlet.dialogLines[23], 8, 170, 20);
@@ -3095,7 +3095,7 @@ public final class HospitalCanvas extends BaseCanvas {
                         world.mode = "JUDGEING";
                     } else if (world.lineIndex == 3) {
                         g.setClip(0, 107, 48, 54);
-                        g.drawImage(doorImage, -288, 107, 20);
+                        g.drawImage(headImage, -288, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         // Choices 0 and 1 pick different reply lines: 26 then 27 for choice 0, 24
@@ -3112,7 +3112,7 @@ public final class HospitalCanvas extends BaseCanvas {
                         g.drawString(s2, 32, 186, 20);
                     } else if (world.lineIndex == 4) {
                         g.setClip(0, 107, 48, 54);
-                        g.drawImage(doorImage, -288, 107, 20);
+                        g.drawImage(headImage, -288, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         if (choice == 0) {
@@ -3142,7 +3142,7 @@ public final class HospitalCanvas extends BaseCanvas {
 
                     g.drawImage(backgroundImage2, 0, 160, 20);
                     g.setClip(128, 107, 48, 54);
-                    g.drawImage(doorImage, -16, 107, 20);
+                    g.drawImage(headImage, -16, 107, 20);
 
                     g.setClip(0, 0, width, height);
                     g.setColor(0, 0, 0);
@@ -3157,7 +3157,7 @@ public final class HospitalCanvas extends BaseCanvas {
                     g.drawImage(backgroundImage2, 0, 160, 20);
                     if (world.lineIndex == 0) {
                         g.setClip(128, 107, 48, 54);
-                        g.drawImage(doorImage, -16, 107, 20);
+                        g.drawImage(headImage, -16, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         String str1 = midlet.dialogLines[28].substring(0, 13);
@@ -3168,7 +3168,7 @@ public final class HospitalCanvas extends BaseCanvas {
                     } else if (world.lineIndex == 1) {
 
                         g.setClip(128, 107, 48, 54);
-                        g.drawImage(doorImage, -16, 107, 20);
+                        g.drawImage(headImage, -16, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         g.drawString(midlet.dialogLines[29], 8, 170, 20);
@@ -3176,7 +3176,7 @@ public final class HospitalCanvas extends BaseCanvas {
                         world.mode = "JUDGEING";
                     } else if (world.lineIndex == 3) {
                         g.setClip(0, 107, 48, 54);
-                        g.drawImage(doorImage, -288, 107, 20);
+                        g.drawImage(headImage, -288, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         if (choice == 0) {
@@ -3191,7 +3191,7 @@ public final class HospitalCanvas extends BaseCanvas {
                     } else if (world.lineIndex == 4) {
 
                         g.setClip(0, 107, 48, 54);
-                        g.drawImage(doorImage, -288, 107, 20);
+                        g.drawImage(headImage, -288, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         if (choice == 0) {
@@ -3219,7 +3219,7 @@ public final class HospitalCanvas extends BaseCanvas {
                     g.setColor(0, 0, 0);
                     g.drawImage(backgroundImage2, 0, 160, 20);
                     g.setClip(128, 107, 48, 54);
-                    g.drawImage(doorImage, -112, 107, 20);
+                    g.drawImage(headImage, -112, 107, 20);
 
                     g.setClip(0, 0, width, height);
                     if (world.lineIndex == 0) {
@@ -3235,7 +3235,7 @@ public final class HospitalCanvas extends BaseCanvas {
                     g.drawImage(backgroundImage2, 0, 160, 20);
                     if (world.lineIndex == 0) {
                         g.setClip(128, 107, 48, 54);
-                        g.drawImage(doorImage, -112, 107, 20);
+                        g.drawImage(headImage, -112, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         String str1 = midlet.dialogLines[34].substring(0, 13);
@@ -3245,7 +3245,7 @@ public final class HospitalCanvas extends BaseCanvas {
                         g.drawString(str2, 32, 186, 20);
                     } else if (world.lineIndex == 1) {
                         g.setClip(128, 107, 48, 54);
-                        g.drawImage(doorImage, -112, 107, 20);
+                        g.drawImage(headImage, -112, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         g.drawString(midlet.dialogLines[35], 8, 170, 20);
@@ -3253,7 +3253,7 @@ public final class HospitalCanvas extends BaseCanvas {
                         world.mode = "JUDGEING";
                     } else if (world.lineIndex == 3) {
                         g.setClip(0, 107, 48, 54);
-                        g.drawImage(doorImage, -288, 107, 20);
+                        g.drawImage(headImage, -288, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         if (choice == 0) {
@@ -3270,7 +3270,7 @@ public final class HospitalCanvas extends BaseCanvas {
                         // gets one more line, dialogLines[38], and its result at lineIndex 5.
                         if (choice == 0) {
                             g.setClip(0, 107, 48, 54);
-                            g.drawImage(doorImage, -288, 107, 20);
+                            g.drawImage(headImage, -288, 107, 20);
 
                             g.setClip(0, 0, width, height);
                             if (choice == 0) {
@@ -3293,11 +3293,11 @@ public final class HospitalCanvas extends BaseCanvas {
                 if (world.lineIndex == 0) {
                     g.drawImage(backgroundImage2, 0, 160, 20);
                     g.setClip(128, 107, 48, 54);
-                    // doorImage is a strip of frames 48 pixels wide. The clip opens a 48x54 window
+                    // headImage is a strip of frames 48 pixels wide. The clip opens a 48x54 window
                     // at x 128, and the draw offset picks which frame shows in it. With 128 - 48 *
                     // imageIndex, imageIndex 0 draws at x 128 (strip pixels 0..47). imageIndex 2
                     // draws at x 32, so strip pixels 96..143 fall in the window.
-                    g.drawImage(doorImage, 128 - 48 * patients[0].imageIndex, 107, 20);
+                    g.drawImage(headImage, 128 - 48 * patients[0].imageIndex, 107, 20);
 
                     g.setClip(0, 0, width, height);
                     String str1 = midlet.firstWardLines[patients[0].disease].substring(0, 13);
@@ -3313,21 +3313,21 @@ public final class HospitalCanvas extends BaseCanvas {
                     world.dialogDone = true;
                     g.drawImage(backgroundImage2, 0, 160, 20);
                     g.setClip(128, 107, 48, 54);
-                    g.drawImage(doorImage, 128 - 48 * patients[0].imageIndex, 107, 20);
+                    g.drawImage(headImage, 128 - 48 * patients[0].imageIndex, 107, 20);
 
                     // The clip is left on the left window here on purpose. The unhappy branch
-                    // draws bubbleImage at -240 (strip pixels 240..287) and the happy branch at
+                    // draws faceImage at -240 (strip pixels 240..287) and the happy branch at
                     // -192 (pixels 192..239) through this window before switching or resetting the
                     // clip.
                     g.setClip(0, 107, 48, 54);
-                    g.drawImage(doorImage, -288, 107, 20);
+                    g.drawImage(headImage, -288, 107, 20);
 
                     if (patients[0].cured == false) {
-                        g.drawImage(bubbleImage, -240, 121, 20);
+                        g.drawImage(faceImage, -240, 121, 20);
                         // The right-window bubble uses the same offset as the patient's face, so
                         // its frame lines up with that face.
                         g.setClip(128, 107, 48, 54);
-                        g.drawImage(bubbleImage, 128 - patients[0].imageIndex * 48, 121, 20);
+                        g.drawImage(faceImage, 128 - patients[0].imageIndex * 48, 121, 20);
                         g.setClip(0, 0, width, height);
                         g.drawString("你这医生真是个笨蛋！", 10, 170, 20);
                         // soundPlayed stops the clip from restarting on every repaint while the
@@ -3340,7 +3340,7 @@ public final class HospitalCanvas extends BaseCanvas {
                         }
 
                     } else {
-                        g.drawImage(bubbleImage, -192, 121, 20);
+                        g.drawImage(faceImage, -192, 121, 20);
                         g.setClip(0, 0, width, height);
                         g.drawString("谢谢你，医生，你真是好人！", 10, 170, 20);
                         if (midlet.soundEnabled && midlet.soundOn && !soundPlayed) {
@@ -3355,7 +3355,7 @@ public final class HospitalCanvas extends BaseCanvas {
                 if (world.lineIndex == 0) {
                     g.drawImage(backgroundImage2, 0, 160, 20);
                     g.setClip(128, 107, 48, 54);
-                    g.drawImage(doorImage, 128 - 48 * patients[1].imageIndex, 107, 20);
+                    g.drawImage(headImage, 128 - 48 * patients[1].imageIndex, 107, 20);
 
                     g.setClip(0, 0, width, height);
                     String str1 = midlet.secondWardLines[patients[1].disease].substring(0, 13);
@@ -3369,15 +3369,15 @@ public final class HospitalCanvas extends BaseCanvas {
                     world.dialogDone = true;
                     g.drawImage(backgroundImage2, 0, 160, 20);
                     g.setClip(128, 107, 48, 54);
-                    g.drawImage(doorImage, 128 - 48 * patients[1].imageIndex, 107, 20);
+                    g.drawImage(headImage, 128 - 48 * patients[1].imageIndex, 107, 20);
 
                     g.setClip(0, 107, 48, 54);
-                    g.drawImage(doorImage, -288, 107, 20);
+                    g.drawImage(headImage, -288, 107, 20);
 
                     if (patients[1].cured == false) {
-                        g.drawImage(bubbleImage, -240, 121, 20);
+                        g.drawImage(faceImage, -240, 121, 20);
                         g.setClip(128, 107, 48, 54);
-                        g.drawImage(bubbleImage, 128 - patients[1].imageIndex * 48, 121, 20);
+                        g.drawImage(faceImage, 128 - patients[1].imageIndex * 48, 121, 20);
                         g.setClip(0, 0, width, height);
                         g.drawString("你到底是不是医生啊？", 10, 170, 20);
                         if (midlet.soundEnabled && midlet.soundOn && !soundPlayed) {
@@ -3387,7 +3387,7 @@ public final class HospitalCanvas extends BaseCanvas {
                         }
 
                     } else {
-                        g.drawImage(bubbleImage, -192, 121, 20);
+                        g.drawImage(faceImage, -192, 121, 20);
                         g.setClip(0, 0, width, height);
                         g.drawString("哇，医生，你好厉害哦！", 10, 170, 20);
                         if (midlet.soundEnabled && midlet.soundOn && !soundPlayed) {
@@ -3402,7 +3402,7 @@ public final class HospitalCanvas extends BaseCanvas {
                 if (world.lineIndex == 0) {
                     g.drawImage(backgroundImage2, 0, 160, 20);
                     g.setClip(128, 107, 48, 54);
-                    g.drawImage(doorImage, 128 - 48 * patients[2].imageIndex, 107, 20);
+                    g.drawImage(headImage, 128 - 48 * patients[2].imageIndex, 107, 20);
 
                     g.setClip(0, 0, width, height);
                     String str1;
@@ -3428,7 +3428,7 @@ public final class HospitalCanvas extends BaseCanvas {
                     if (patients[2].disease == 1) {
                         g.drawImage(backgroundImage2, 0, 160, 20);
                         g.setClip(128, 107, 48, 54);
-                        g.drawImage(doorImage, 128 - 48 * patients[2].imageIndex, 107, 20);
+                        g.drawImage(headImage, 128 - 48 * patients[2].imageIndex, 107, 20);
 
                         g.setClip(0, 0, width, height);
                         String str1 = midlet.thirdWardLines[patients[2].disease].substring(26, 39);
@@ -3448,15 +3448,15 @@ public final class HospitalCanvas extends BaseCanvas {
                         world.dialogDone = true;
                         g.drawImage(backgroundImage2, 0, 160, 20);
                         g.setClip(128, 107, 48, 54);
-                        g.drawImage(doorImage, 128 - 48 * patients[2].imageIndex, 107, 20);
+                        g.drawImage(headImage, 128 - 48 * patients[2].imageIndex, 107, 20);
 
                         g.setClip(0, 107, 48, 54);
-                        g.drawImage(doorImage, -288, 107, 20);
+                        g.drawImage(headImage, -288, 107, 20);
 
                         if (patients[2].cured == false) {
-                            g.drawImage(bubbleImage, -240, 121, 20);
+                            g.drawImage(faceImage, -240, 121, 20);
                             g.setClip(128, 107, 48, 54);
-                            g.drawImage(bubbleImage, 128 - patients[2].imageIndex * 48, 121, 20);
+                            g.drawImage(faceImage, 128 - patients[2].imageIndex * 48, 121, 20);
                             g.setClip(0, 0, width, height);
                             g.drawString("有你这样做医生的吗？", 10, 170, 20);
                             if (midlet.soundEnabled && midlet.soundOn && !soundPlayed) {
@@ -3466,7 +3466,7 @@ public final class HospitalCanvas extends BaseCanvas {
                             }
 
                         } else {
-                            g.drawImage(bubbleImage, -192, 121, 20);
+                            g.drawImage(faceImage, -192, 121, 20);
                             g.setClip(0, 0, width, height);
                             g.drawString("谢谢你，医生，你好帅哦！", 10, 170, 20);
                             if (midlet.soundEnabled && midlet.soundOn && !soundPlayed) {
@@ -3481,15 +3481,15 @@ public final class HospitalCanvas extends BaseCanvas {
                         world.dialogDone = true;
                         g.drawImage(backgroundImage2, 0, 160, 20);
                         g.setClip(128, 107, 48, 54);
-                        g.drawImage(doorImage, 128 - 48 * patients[2].imageIndex, 107, 20);
+                        g.drawImage(headImage, 128 - 48 * patients[2].imageIndex, 107, 20);
 
                         g.setClip(0, 107, 48, 54);
-                        g.drawImage(doorImage, -288, 107, 20);
+                        g.drawImage(headImage, -288, 107, 20);
 
                         if (patients[2].cured == false) {
-                            g.drawImage(bubbleImage, -240, 121, 20);
+                            g.drawImage(faceImage, -240, 121, 20);
                             g.setClip(128, 107, 48, 54);
-                            g.drawImage(bubbleImage, 128 - patients[2].imageIndex * 48, 121, 20);
+                            g.drawImage(faceImage, 128 - patients[2].imageIndex * 48, 121, 20);
                             g.setClip(0, 0, width, height);
                             g.drawString("大笨蛋，你还是去摆地摊吧！", 10, 170, 20);
                             if (midlet.soundEnabled && midlet.soundOn && !soundPlayed) {
@@ -3499,7 +3499,7 @@ public final class HospitalCanvas extends BaseCanvas {
                             }
 
                         } else {
-                            g.drawImage(bubbleImage, -192, 121, 20);
+                            g.drawImage(faceImage, -192, 121, 20);
                             g.setClip(0, 0, width, height);
                             g.drawString("谢谢你，医生，你真是好人！", 10, 170, 20);
                             if (midlet.soundEnabled && midlet.soundOn && !soundPlayed) {
@@ -3705,7 +3705,7 @@ public final class HospitalCanvas extends BaseCanvas {
 			// The door image is clipped to a small window, and the clip is reset afterwards so
 			// later drawing is not cut off.
 			graphics.setClip(65, 89, 48, 54);
-			graphics.drawImage(this.doorImage, -127, 89, 16|4);
+			graphics.drawImage(this.headImage, -127, 89, 16|4);
 			graphics.setClip(0, 0, super.width, super.height);
 		} else if (level > world.level) {
 			if (midlet.frameCount%3 == 2) {
@@ -3722,8 +3722,8 @@ public final class HospitalCanvas extends BaseCanvas {
 			}
 
 			graphics.setClip(65, 89, 48, 54);
-			graphics.drawImage(this.doorImage, -127, 89, 16|4);
-			graphics.drawImage(this.bubbleImage, -80, 103, 16|4);
+			graphics.drawImage(this.headImage, -127, 89, 16|4);
+			graphics.drawImage(this.faceImage, -80, 103, 16|4);
 			graphics.setClip(0, 0, super.width, super.height);
 		}
 
@@ -3834,10 +3834,10 @@ public final class HospitalCanvas extends BaseCanvas {
 	private void drawLookMenu(Graphics graphics) {
 		if(world.mode.equals("LOOKING")){
 			// The clip limits drawing to a 48x54 window, so the -288 offset shows one region of
-			// doorImage. The clip is then reset to the full screen so later drawing is not cut
+			// headImage. The clip is then reset to the full screen so later drawing is not cut
 			// off. Anchor 20 is TOP|LEFT.
 			graphics.setClip(0, 107, 48, 54);
-			graphics.drawImage(this.doorImage, -288, 107, 20);
+			graphics.drawImage(this.headImage, -288, 107, 20);
 			graphics.setClip(0, 0, this.width, this.height);
 			graphics.drawImage(this.backgroundImage2, 0, 160, 20);
 			graphics.setFont(this.font);
@@ -3886,7 +3886,7 @@ public final class HospitalCanvas extends BaseCanvas {
 	}
 
     private void updateSprites() {
-        for (short index = (short) 0; index < this.obstacles.length; index = (short) (index + 1)) {
+        for (short index = 0; index < this.obstacles.length; index++) {
             // An obstacle with a zero move vector is skipped entirely, so it never touches the
             // collision map.
             if (!(this.obstacles[index].rangeWidth == 0 && this.obstacles[index].rangeHeight == 0)) {
@@ -3961,10 +3961,10 @@ public final class HospitalCanvas extends BaseCanvas {
 			}else if(this.world.level==3){
 				g.drawString("院长", 19+36, 147, 20);
 			}
-			// The clip shows a 48x54 part of doorImage beside the stats and is reset before the
+			// The clip shows a 48x54 part of headImage beside the stats and is reset before the
 			// date line.
 			g.setClip(110, 39, 48, 54);
-			g.drawImage(this.doorImage, -178, 39, 20);
+			g.drawImage(this.headImage, -178, 39, 20);
 			g.setClip(0, 0, this.width, this.height);
 			g.drawString(""+this.world.year+"年 "+this.world.month+"月 "+this.world.day+"日", 80, this.height-20, 20);
 		}
@@ -4030,7 +4030,7 @@ public final class HospitalCanvas extends BaseCanvas {
 	private void drawSelectingMenu(Graphics g) {
 		if(world.mode.equals("SELECTING")){
 			g.setClip(0, 107, 48, 54);
-			g.drawImage(this.doorImage, -288, 107, 20);
+			g.drawImage(this.headImage, -288, 107, 20);
 			g.setClip(0, 0, this.width, this.height);
 			g.setFont(this.font);
 			g.drawImage(this.backgroundImage2, 0, 160, 20);

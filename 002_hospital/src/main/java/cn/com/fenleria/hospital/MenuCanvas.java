@@ -223,7 +223,7 @@ public final class MenuCanvas extends BaseCanvas {
 					- 14 * iconIndex - 112 + 40,
 					141, 20);
 			g.setClip(scrollX + 20, 141, 14, 20);
-			g.drawImage(midlet.gameCanvas.backgroundImage
+			g.drawImage(midlet.gameCanvas.doctorImage
 					, scrollX - 14 * iconIndex - 112 + 20,
 					141, 20);
 			g.setClip(scrollX, 141, 14, 20);
