@@ -47,9 +47,9 @@ class GameData {
 	HospitalMidlet midlet;
 	public String state;
 	
-	public GameData(HospitalMidlet cool) {
+	public GameData(HospitalMidlet owner) {
 
-	   midlet = cool;
+	   midlet = owner;
 	   reset();  
 		
 	}

@@ -16,9 +16,9 @@ public class InfoForm extends Form implements CommandListener {
 	/**
 	 * About screen. Mode 0 makes BACK return to the start menu.
 	 */
-	public InfoForm(HospitalMidlet cool) {
+	public InfoForm(HospitalMidlet owner) {
 		super("关于");
-		midlet = cool;
+		midlet = owner;
 		mode = 0;
 		String info, empty, mark1;
 
@@ -36,9 +36,9 @@ public class InfoForm extends Form implements CommandListener {
 	 * Help screen. When mode is 2, subMode picks the BACK target: 0 returns to the menu, 1 to the
 	 * game, and any other value leaves this form shown.
 	 */
-	public InfoForm(HospitalMidlet cool, int mode1, int subMode1, int index) {
+	public InfoForm(HospitalMidlet owner, int mode1, int subMode1, int index) {
 		super("帮助");
-		midlet = cool;
+		midlet = owner;
 		mode = mode1;
 		subMode = subMode1;
 		String empty, mark1;
@@ -52,9 +52,9 @@ public class InfoForm extends Form implements CommandListener {
 		setCommandListener(this);
 	} // 帮助
 
-	public InfoForm(HospitalMidlet cool, int mode1) {
+	public InfoForm(HospitalMidlet owner, int mode1) {
 		super("晋升标准");
-		midlet = cool;
+		midlet = owner;
 		mode = mode1;
 		String info, occu, rep, fame, exp, sal, div, empty;
 
@@ -87,39 +87,39 @@ public class InfoForm extends Form implements CommandListener {
 	 * Personal info screen. It reads midlet.game.gameData, so the game object must already exist
 	 * when this form is built.
 	 */
-	public InfoForm(HospitalMidlet cool, int mode1, int cin, int ho, int tim) {
+	public InfoForm(HospitalMidlet owner, int mode1, int cin, int ho, int tim) {
 		super("个人信息");
-		midlet = cool;
+		midlet = owner;
 		mode = mode1;
 		this.cin = cin;
 
-		String info, name, emp, mark1, power, sal, letter, life, money, tit;
+		String info, name, emp, mark1, popularityLabel, salaryLabel, experienceLabel, fameLabel, assetsLabel, titleLabel;
 
 		mark1 = "";
 		emp = "";
 
 		name = "索特";
-		power = "声望";
-		sal = "月薪";
-		letter = "经验值";
-		life = "知名度";
-		money = "资产";
-		tit = "职务";
+		popularityLabel = "声望";
+		salaryLabel = "月薪";
+		experienceLabel = "经验值";
+		fameLabel = "知名度";
+		assetsLabel = "资产";
+		titleLabel = "职务";
 
 		info = "医生:"+name+"\n";
 		append(info);
 
-		info = ""+power+":"+midlet.game.gameData.popularity+"\n";
+		info = ""+popularityLabel+":"+midlet.game.gameData.popularity+"\n";
 		append(info);
-		info = sal+":"+midlet.game.gameData.salary+"\n";
+		info = salaryLabel+":"+midlet.game.gameData.salary+"\n";
 		append(info);
-		info = letter+":"+midlet.game.gameData.experience+"\n";
+		info = experienceLabel+":"+midlet.game.gameData.experience+"\n";
 		append(info);
-		info = life+":"+midlet.game.gameData.fame+"\n";
+		info = fameLabel+":"+midlet.game.gameData.fame+"\n";
 		append(info);
-		info = money+":"+midlet.game.gameData.money+"\n";
+		info = assetsLabel+":"+midlet.game.gameData.money+"\n";
 		append(info);
-		info = tit+":"+midlet.game.gameData.title+"\n";
+		info = titleLabel+":"+midlet.game.gameData.title+"\n";
 		append(info);
 
 		// Shown as day/month/year, e.g. 1/1/2050 right after Doctor.reset().
@@ -135,11 +135,11 @@ public class InfoForm extends Form implements CommandListener {
 	 * Case records screen. Type 0, 1 and 2 list internal (8), surgical (6) and gynecological (4)
 	 * diseases; any other type gives a list with only the BACK command.
 	 */
-	public InfoForm(HospitalMidlet cool, int mode1, int type) {
+	public InfoForm(HospitalMidlet owner, int mode1, int type) {
 		super("病历");
 		mode = mode1;
 		this.type = type;
-		midlet = cool;
+		midlet = owner;
 
 		subMode = 0;
 
