@@ -17,7 +17,7 @@ public class HospitalCanvas extends FullCanvas{
   public HospitalMidlet midlet;//引用midlet类
   public String screen;//屏幕状态
   private Image[] backgroundImages;//背景图片
-  private Image[] menuImages;//人物动画图片
+  private Image[] figureImages;//人物动画图片
   private Image doctorImage;//人物图片
   private Image[] hintImages;//地图左下角的提示：不停地闪烁动画
   private Image[] illnessImages;//疾病图片
@@ -88,7 +88,7 @@ public class HospitalCanvas extends FullCanvas{
     //设置消息库的字体
     font = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN , Font.SIZE_SMALL);
     backgroundImages = new Image[5];
-    menuImages = new Image[6];
+    figureImages = new Image[6];
     hintImages = new Image[2];
     // Must come before refreshBuffer, which draws into the offscreen image created here.
     loadImages();//加载图片函数
@@ -177,9 +177,9 @@ public class HospitalCanvas extends FullCanvas{
     }
     backgroundImages = null;
     for(short i=0;i<=5;i++) {
-      menuImages[i] = null;
+      figureImages[i] = null;
     }
-    menuImages = null;
+    figureImages = null;
     doctorImage = null;
     headImage = null;
     failImage = null;
@@ -415,7 +415,7 @@ public class HospitalCanvas extends FullCanvas{
     this.setupCharacter1();
     this.setupCharacter2();
     // The first round of patients gets fixed looks 0, 1 and 2, overriding the random pick;
-    // respawns keep the random value. imageIndex selects both the menuImages sprite strip and the
+    // respawns keep the random value. imageIndex selects both the figureImages sprite strip and the
     // portrait column.
     characters[0].imageIndex = 0;
     characters[1].imageIndex = 1;
@@ -425,7 +425,7 @@ public class HospitalCanvas extends FullCanvas{
   //===============================重设障碍物函数======================================//
   private void setupObstacles(){
     // rangeX and rangeY both 0 mean the obstacle never moves; imageIndex picks its strip in
-    // menuImages.
+    // figureImages.
     obstacles[0].x = -184;//水平坐标    
         obstacles[0].startX = -184;//水平坐标 
     obstacles[0].y = -56;//垂直坐标   
@@ -1366,7 +1366,7 @@ public class HospitalCanvas extends FullCanvas{
       this.backgroundImages[i] = midlet.loadImage("bg"+i+".png");
     }
     for(short i=0;i<=5;i++) {
-      this.menuImages[i] = midlet.loadImage("men"+i+".png");
+      this.figureImages[i] = midlet.loadImage("men"+i+".png");
     }
     //游戏动画
     doctorImage = midlet.loadImage("doctor.png");
@@ -1537,16 +1537,16 @@ public class HospitalCanvas extends FullCanvas{
       if(obstacles[i].x + scrollX > -14 && obstacles[i].x + scrollX < 176 && obstacles[i].y <= gameData.playerY){
         g.setClip(obstacles[i].x + scrollX, obstacles[i].y + scrollY, 14, 20);
         if(obstacles[i].direction == 0) {
-          // A menuImages strip holds 16 cells of 14 px: cells 0-3 for direction 1, 4-7 for 0, 8-11
+          // A figureImages strip holds 16 cells of 14 px: cells 0-3 for direction 1, 4-7 for 0, 8-11
           // for 2 and 12-15 for 3, with frame 0-3 inside each group. The 14x20 clip shows one
           // cell.
-          g.drawImage(menuImages[obstacles[i].imageIndex], obstacles[i].x - (4+obstacles[i].frame)*14 + scrollX,obstacles[i].y + scrollY , 16|4);
+          g.drawImage(figureImages[obstacles[i].imageIndex], obstacles[i].x - (4+obstacles[i].frame)*14 + scrollX,obstacles[i].y + scrollY , 16|4);
         }else if(obstacles[i].direction == 1) {
-          g.drawImage(menuImages[obstacles[i].imageIndex], obstacles[i].x - obstacles[i].frame*14 + scrollX,obstacles[i].y + scrollY , 16|4);
+          g.drawImage(figureImages[obstacles[i].imageIndex], obstacles[i].x - obstacles[i].frame*14 + scrollX,obstacles[i].y + scrollY , 16|4);
         }else if(obstacles[i].direction == 2) {
-          g.drawImage(menuImages[obstacles[i].imageIndex], obstacles[i].x - (8+obstacles[i].frame)*14 + scrollX,obstacles[i].y + scrollY , 16|4);
+          g.drawImage(figureImages[obstacles[i].imageIndex], obstacles[i].x - (8+obstacles[i].frame)*14 + scrollX,obstacles[i].y + scrollY , 16|4);
         }else if(obstacles[i].direction == 3) {
-          g.drawImage(menuImages[obstacles[i].imageIndex], obstacles[i].x - (12+obstacles[i].frame)*14 + scrollX,obstacles[i].y + scrollY , 16|4);
+          g.drawImage(figureImages[obstacles[i].imageIndex], obstacles[i].x - (12+obstacles[i].frame)*14 + scrollX,obstacles[i].y + scrollY , 16|4);
         }
       }
     }
@@ -1554,13 +1554,13 @@ public class HospitalCanvas extends FullCanvas{
       if(characters[i].x + scrollX >= -14 && characters[i].x + scrollX < 176 && characters[i].y <= gameData.playerY) {
         g.setClip(characters[i].x + scrollX, characters[i].y + scrollY, 14, 20);
         if(characters[i].direction == 0) {
-          g.drawImage(menuImages[characters[i].imageIndex], characters[i].x - (4+characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
+          g.drawImage(figureImages[characters[i].imageIndex], characters[i].x - (4+characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
         }else if(characters[i].direction == 1) {
-          g.drawImage(menuImages[characters[i].imageIndex], characters[i].x - (characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
+          g.drawImage(figureImages[characters[i].imageIndex], characters[i].x - (characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
         }else if(characters[i].direction == 2) {
-          g.drawImage(menuImages[characters[i].imageIndex], characters[i].x - (8+characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
+          g.drawImage(figureImages[characters[i].imageIndex], characters[i].x - (8+characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
         }else if(characters[i].direction == 3) {
-          g.drawImage(menuImages[characters[i].imageIndex], characters[i].x - (12+characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
+          g.drawImage(figureImages[characters[i].imageIndex], characters[i].x - (12+characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
         }
       }
     }    
@@ -1617,13 +1617,13 @@ public class HospitalCanvas extends FullCanvas{
       if(obstacles[i].x + scrollX > -14 && obstacles[i].x + scrollX < 176 && obstacles[i].y > gameData.playerY){
         g.setClip(obstacles[i].x + scrollX, obstacles[i].y + scrollY, 14, 20);
         if(obstacles[i].direction == 0) {
-          g.drawImage(menuImages[obstacles[i].imageIndex], obstacles[i].x - (4+obstacles[i].frame)*14 + scrollX,obstacles[i].y + scrollY , 16|4);
+          g.drawImage(figureImages[obstacles[i].imageIndex], obstacles[i].x - (4+obstacles[i].frame)*14 + scrollX,obstacles[i].y + scrollY , 16|4);
         }else if(obstacles[i].direction == 1) {
-          g.drawImage(menuImages[obstacles[i].imageIndex], obstacles[i].x - obstacles[i].frame*14 + scrollX,obstacles[i].y + scrollY , 16|4);
+          g.drawImage(figureImages[obstacles[i].imageIndex], obstacles[i].x - obstacles[i].frame*14 + scrollX,obstacles[i].y + scrollY , 16|4);
         }else if(obstacles[i].direction == 2) {
-          g.drawImage(menuImages[obstacles[i].imageIndex], obstacles[i].x - (8+obstacles[i].frame)*14 + scrollX,obstacles[i].y + scrollY , 16|4);
+          g.drawImage(figureImages[obstacles[i].imageIndex], obstacles[i].x - (8+obstacles[i].frame)*14 + scrollX,obstacles[i].y + scrollY , 16|4);
         }else if(obstacles[i].direction == 3) {
-          g.drawImage(menuImages[obstacles[i].imageIndex], obstacles[i].x - (12+obstacles[i].frame)*14 + scrollX,obstacles[i].y + scrollY , 16|4);
+          g.drawImage(figureImages[obstacles[i].imageIndex], obstacles[i].x - (12+obstacles[i].frame)*14 + scrollX,obstacles[i].y + scrollY , 16|4);
         }
       }
     }
@@ -1631,13 +1631,13 @@ public class HospitalCanvas extends FullCanvas{
       if(characters[i].x + scrollX >= -14  && characters[i].x + scrollX < 176 && characters[i].y > gameData.playerY) {
         g.setClip(characters[i].x + scrollX, characters[i].y + scrollY, 14, 20);
         if(characters[i].direction == 0) {
-          g.drawImage(menuImages[characters[i].imageIndex], characters[i].x - (4+characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
+          g.drawImage(figureImages[characters[i].imageIndex], characters[i].x - (4+characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
         }else if(characters[i].direction == 1) {
-          g.drawImage(menuImages[characters[i].imageIndex], characters[i].x - (characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
+          g.drawImage(figureImages[characters[i].imageIndex], characters[i].x - (characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
         }else if(characters[i].direction == 2) {
-          g.drawImage(menuImages[characters[i].imageIndex], characters[i].x - (8+characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
+          g.drawImage(figureImages[characters[i].imageIndex], characters[i].x - (8+characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
         }else if(characters[i].direction == 3) {
-          g.drawImage(menuImages[characters[i].imageIndex], characters[i].x - (12+characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
+          g.drawImage(figureImages[characters[i].imageIndex], characters[i].x - (12+characters[i].frame)*14 + scrollX, characters[i].y + scrollY, 16|4);
         }
       }
     }    
